@@ -1,0 +1,852 @@
+package com.hd.SolidColorwallpaper.Colorbackgroundwallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.sql.Date;
+
+/**
+ * Static-only helper that loads and shows interstitials from the network chosen by poonish. All
+ * state is shared across activities, and its settings come from the "pranit" preferences file.
+ */
+public class applegate {
+    private static Context toastContext;
+    static public String criteria = "";
+    static public String graves = "";
+    static public String professors = "";
+    static public String prone = "";
+    private static AdRequest admobRequest;
+    private static InterstitialAd admobInterstitial;
+    private static int loadCount;
+    private static Activity hostActivity;
+    private static String networkName;
+    static private SharedPreferences prefs;
+    private static String unityName;
+    static private String admobName;
+    static private String facebookName;
+    private static int requestCode;
+    // true when the ad to show was loaded through sarvesh, false when through goin
+    private static boolean isNested;
+    private static com.facebook.ads.InterstitialAd facebookAd;
+    public static InterstitialAd britney;
+    private static com.facebook.ads.InterstitialAd facebookInterstitial;
+    static public String continent;
+    private static Context appContext;
+    private static Activity pendingActivity;
+    static public String drink;
+    static public String urls;
+    static public String flesh;
+    private static String auditorTag;
+    private static String senatorValue;
+    private static String rashValue;
+    private static String dash;
+    private static String emptyString;
+
+
+    /**
+     * Lowercased so it can be compared with the network names read by scripts. Those names are
+     * compared as stored, so they must already be lowercase to match. Until this runs, networkName
+     * is null and every network comparison throws.
+     */
+    public static void poonish(String name) {
+        networkName = name.toLowerCase();
+    }
+
+
+    /**
+     * Runs its body only once per process, while facebookName is still null. Later calls change
+     * nothing, even from another activity. It must run before any key-building method, because
+     * dash and emptyString stay null until it does.
+     */
+    public static void scripts(Activity callingActivity) {
+        if(facebookName == null) {
+            prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+            loadCount = 0;
+            emptyString = "";
+            senatorValue = prefs.getString("senator", emptyString);
+            rashValue = prefs.getString("rash", emptyString);
+
+            facebookName = prefs.getString("upper", emptyString);
+            admobName = prefs.getString("donate", emptyString);
+            unityName = prefs.getString("melting", emptyString);
+            // Throws NumberFormatException if neither "pump" nor the "rash" fallback parses as an
+            // int. The exception is not caught here.
+            requestCode = Integer.parseInt(prefs.getString("pump", rashValue));
+
+            dash = "-";
+        }
+     }
+
+
+    public static long refined(Activity callingActivity, String requested) {
+        // The key is "solve", then the day as yyyymmdd with dashes removed, then the name. This
+        // matches the keys that iowa and nested increment, so it returns how many times that name
+        // was shown through them today. The count starts at 0 on a new day.
+        String solveCount = "solve" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + requested;
+        prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+
+        return Long.valueOf(prefs.getLong(solveCount, 0));
+    }
+
+    public static long landfill(Activity callingActivity, String requested) {
+        // Same day-key scheme with the "ogden" prefix. This reads the counts that the click,
+        // leave-app and Unity finish callbacks increment.
+        String ogdenCount = "ogden" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + requested;
+        prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+
+        return Long.valueOf(prefs.getLong(ogdenCount, 0));
+    }
+
+
+    /**
+     * Counts every call under "jira"+adName and decides whether this call should show an ad. For
+     * example, with numberBeforeAdShowing 2 and showEvery 3, calls 3, 6 and 9 return true,
+     * provided "libs"+adName is below maxAds. A showEvery of 0 throws ArithmeticException. This
+     * method never writes "libs"+adName.
+     */
+    public static Boolean widgets(Activity callingActivity, String adName, Long numberBeforeAdShowing, Long showEvery, Long maxAds) {
+        prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
+
+        String displayMsg = "jira" + adName;
+        // The count is incremented before the check, so the first call sees 1.
+        Long displayCount = Long.valueOf(prefs.getLong(displayMsg, 0)) + 1;
+        edit.putLong(displayMsg, displayCount);
+        edit.apply();
+
+        prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+        Long numberLoads = prefs.getLong("libs" + adName, 0);
+
+        // The offset makes the first qualifying call land on a remainder of 0. With
+        // numberBeforeAdShowing 2, call 3 gives delta 0.
+        Long deltaCount = displayCount - numberBeforeAdShowing - 1;
+        if (displayCount > numberBeforeAdShowing && deltaCount%showEvery == 0 && numberLoads < maxAds) {
+            return true;
+        }
+        else {
+            return false;
+        }
+    }
+
+
+    /**
+     * Loads an interstitial and shows it as soon as it is ready. AdMob routes through nested,
+     * while Facebook and Unity show directly from their callbacks. Any exception, including a null
+     * networkName, is caught, logged and toasted only when "throne" is true.
+     */
+    public static void sarvesh(String adCode, Activity callingActivity, Long rewardNumber, String adName) {
+        prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+
+        try {
+            hostActivity = callingActivity;
+            toastContext = callingActivity;
+            drink = adName;
+
+            urls = adName;
+
+            auditorTag = auditorTag;
+            loadCount++;
+
+            // Only one branch runs. A networkName that matches none of the three names does
+            // nothing here.
+            if (networkName.equals(admobName)) {
+                admobInterstitial = new InterstitialAd(callingActivity);
+                admobInterstitial.setAdUnitId(adCode);
+                admobRequest = new AdRequest.Builder().build();
+                admobInterstitial.setAdListener(new AdListener() {
+
+                    @Override
+                    public void onAdLoaded() {
+                        // Code to be executed when an ad finishes loading.
+                        if (admobInterstitial != null) {
+                            // Passes rewardNumber as the messageId. A nonzero value opens scouting
+                            // before the ad is shown, and zero shows it at once.
+                            applegate.nested(hostActivity, rewardNumber, adName);
+                        }
+                    }
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        // Code to be executed when an ad request fails.
+                        System.out.println(errorCode + senatorValue);
+                        if (prefs.getBoolean("throne",false)) {
+                            Toast.makeText(toastContext, errorCode + senatorValue, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                    @Override
+                    public void onAdOpened() {
+                        // Code to be executed when the ad is displayed.
+                    }
+                    @Override
+                    public void onAdLeftApplication() {
+                        // Code to be executed when the user has left the app.
+
+                        SharedPreferences.Editor myPreferencesEdit = prefs.edit();
+                        String today = new Date(System.currentTimeMillis()).toString();
+
+                        // Each click is counted twice per day: once under this ad's name and once
+                        // under the name stored in "ruling". refined and landfill read these
+                        // totals.
+                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + drink;
+                        Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                        ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                        ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                        myPreferencesEdit.apply();
+                        // apply() updates the in-memory map at once, so this re-read already sees
+                        // the new counts.
+                        prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+                    }
+                    @Override
+                    public void onAdClosed() {
+                        // Code to be executed when the interstitial ad is closed.
+                    }
+                });
+                admobInterstitial.loadAd(admobRequest);
+            }
+            else if(networkName.equals(facebookName)) {
+                facebookAd = new com.facebook.ads.InterstitialAd(callingActivity, adCode);
+                facebookAd.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        // Ad error callback
+                        System.out.println(adError.getErrorMessage());
+                        if (prefs.getBoolean("throne",false)) {
+                            Toast.makeText(toastContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        // Interstitial ad is loaded and ready to be displayed
+                        if (facebookAd != null) {
+                            // Unlike the AdMob path, this shows immediately. It skips nested, so
+                            // this load is not counted under "solve" and isNested is not changed.
+                            facebookAd.show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        // Ad clicked callback
+
+                        SharedPreferences.Editor myPreferencesEdit = prefs.edit();
+                        String today = new Date(System.currentTimeMillis()).toString();
+
+                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + drink;
+                        Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                        ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                        ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                        myPreferencesEdit.apply();
+                        prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                        // Ad impression logged callback
+                    }
+
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                        // Interstitial ad displayed callback
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                        // Interstitial dismissed callback
+                    }
+                });
+                facebookAd.loadAd();
+            }
+            else if (networkName.equals(unityName)) {
+                // adCode must be "gameId#placementId". Any other number of parts leaves criteria
+                // and graves empty and falls through to the "rushil" toast.
+                String[] adCodeParts = adCode.split("#");
+                criteria = "";
+                graves = "";
+
+                if (adCodeParts.length == 2) {
+                    criteria = adCodeParts[0];
+                    graves = adCodeParts[1];
+
+                    // When the placement is already ready, nothing is initialized or shown here.
+                    // Showing is then left to aryaman.
+                    if (UnityAds.isReady(graves) == false) {
+                        UnityAds.initialize(hostActivity, criteria, new IUnityAdsListener() {
+                            @Override
+                            public void onUnityAdsReady(String placementId) {
+                                // Ready events for other placements are ignored, so only the
+                                // requested placement is shown automatically.
+                                if (placementId.equals(graves)) {
+                                    UnityAds.show(hostActivity, graves);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsStart(String placementId) {
+
+                            }
+
+
+                            @Override
+                            public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
+                                // states: COMPLETED ERROR SKIPPED
+                                if (state == com.unity3d.ads.UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor myPreferencesEdit = prefs.edit();
+                                    String today = new Date(System.currentTimeMillis()).toString();
+
+                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + drink;
+                                    Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                                    ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                                    ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                                    myPreferencesEdit.apply();
+                                    prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+                                }
+                                else if (state == com.unity3d.ads.UnityAds.FinishState.SKIPPED) {
+
+                                }
+                                else if (state == com.unity3d.ads.UnityAds.FinishState.ERROR) {
+                                    SharedPreferences.Editor myPreferencesEdit = prefs.edit();
+                                    String today = new Date(System.currentTimeMillis()).toString();
+
+                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + drink;
+                                    Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                                    ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                                    ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                                    myPreferencesEdit.apply();
+                                    prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                                System.out.println(message);
+                                if (prefs.getBoolean("throne",false)) {
+                                    Toast.makeText(toastContext, message, Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        }, prefs.getBoolean("throne", false));
+                    }
+                }
+                else {
+                    if (prefs.getBoolean("throne",false)) {
+                        Toast.makeText(toastContext, prefs.getString("rushil", emptyString), Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        }
+        catch (Exception e) {
+            System.out.println(e.getMessage());
+            if (prefs.getBoolean("throne",false)) {
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+
+    /**
+     * Preloads an interstitial without showing it. Display happens later through iowa and aryaman,
+     * and ratio checks readiness. It keeps its own objects (britney, facebookInterstitial,
+     * professors/prone) apart from sarvesh's, so the two flows do not overwrite each other's ads.
+     */
+    public static void goin(String adCode, Activity callingActivity, String adName) {
+        prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+
+        try {
+            hostActivity = callingActivity;
+            toastContext = callingActivity;
+
+            auditorTag = auditorTag;
+            flesh = adName;
+            urls = adName;
+            loadCount++;
+
+            // loadCount was already incremented, so ratio treats a load as requested even if this
+            // call later fails.
+            if (networkName.equals(admobName)) {
+                britney = new InterstitialAd(callingActivity);
+                britney.setAdUnitId(adCode);
+                admobRequest = new AdRequest.Builder().build();
+                britney.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        // Code to be executed when an ad finishes loading.
+                    }
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        // Code to be executed when an ad request fails.
+                        Log.e("mechanisms", errorCode + senatorValue);
+                        if (prefs.getBoolean("throne",false)) {
+                            Toast.makeText(toastContext, errorCode + senatorValue, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                    @Override
+                    public void onAdOpened() {
+                        // Code to be executed when the ad is displayed.
+                    }
+                    @Override
+                    public void onAdLeftApplication() {
+                        // Code to be executed when the user has left the app.
+                        SharedPreferences.Editor myPreferencesEdit = prefs.edit();
+                        String today = new Date(System.currentTimeMillis()).toString();
+
+                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + flesh;
+                        Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                        ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                        ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                        myPreferencesEdit.apply();
+                        prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+                    }
+                    @Override
+                    public void onAdClosed() {
+                        // Code to be executed when the interstitial ad is closed.
+                    }
+                });
+                britney.loadAd(admobRequest);
+            }
+            else if(networkName.equals(facebookName)) {
+                facebookInterstitial = new com.facebook.ads.InterstitialAd(callingActivity, adCode);
+                facebookInterstitial.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        // Ad error callback
+                        Log.e("mechanisms", adError.getErrorMessage() + senatorValue);
+                        if (prefs.getBoolean("throne",false)) {
+                            Toast.makeText(toastContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        // Interstitial ad is loaded and ready to be displayed
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        // Ad clicked callback
+
+                        SharedPreferences.Editor myPreferencesEdit = prefs.edit();
+                        String today = new Date(System.currentTimeMillis()).toString();
+
+                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + flesh;
+                        Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                        ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                        ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                        myPreferencesEdit.apply();
+                        prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                        // Ad impression logged callback
+                    }
+
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                        // Interstitial ad displayed callback
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                        // Interstitial dismissed callback
+                    }
+                });
+                facebookInterstitial.loadAd();
+            }
+            else if (networkName.equals(unityName)) {
+                String[] adCodeParts = adCode.split("#");
+                professors = "";
+                prone = "";
+
+                if (adCodeParts.length == 2) {
+                    professors = adCodeParts[0];
+                    prone = adCodeParts[1];
+
+                    // Only initializes. onUnityAdsReady is empty, so nothing is shown from this
+                    // path until aryaman calls show with prone.
+                    if (UnityAds.isReady(prone) == false) {
+                        UnityAds.initialize(hostActivity, professors, new IUnityAdsListener() {
+                            @Override
+                            public void onUnityAdsReady(String placementId) {
+
+                            }
+
+                            @Override
+                            public void onUnityAdsStart(String placementId) {
+
+                            }
+
+                            @Override
+                            public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
+                                // states: COMPLETED ERROR SKIPPED
+                                if (state == com.unity3d.ads.UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor myPreferencesEdit = prefs.edit();
+                                    String today = new Date(System.currentTimeMillis()).toString();
+
+                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + flesh;
+                                    Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                                    ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                                    ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                                    myPreferencesEdit.apply();
+                                    prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+                                }
+                                else if (state == com.unity3d.ads.UnityAds.FinishState.SKIPPED) {
+
+                                }
+                                else if (state == com.unity3d.ads.UnityAds.FinishState.ERROR) {
+                                    SharedPreferences.Editor myPreferencesEdit = prefs.edit();
+                                    String today = new Date(System.currentTimeMillis()).toString();
+
+                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + flesh;
+                                    Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                                    ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                                    ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
+                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+
+                                    myPreferencesEdit.apply();
+                                    prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                                System.out.println(message);
+                                if (prefs.getBoolean("throne",false)) {
+                                    Toast.makeText(toastContext, message, Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        }, prefs.getBoolean("throne", false));
+                    }
+                }
+            }
+            else {
+                if (prefs.getBoolean("throne",false)) {
+                    Toast.makeText(toastContext, toastContext.getSharedPreferences("pranit", Context.MODE_PRIVATE).getString("rushil", emptyString), Toast.LENGTH_LONG).show();
+                }
+            }
+        }
+        catch (Exception e) {
+            System.out.println(e.getMessage());
+            Log.e("mechanisms", e.getMessage() + senatorValue);
+            if (prefs.getBoolean("throne",false)) {
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+
+    /**
+     * Reports whether the ad preloaded by goin can be shown in callingActivity. It is false when
+     * nothing was loaded, when either activity is null, or when the activity class differs from
+     * the one that loaded the ad.
+     */
+    public static boolean ratio(Activity callingActivity) {
+        if(hostActivity == null) {
+            return false;
+        }
+        if (callingActivity == null) {
+            return false;
+        }
+        prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+
+        // Compared by local class name, so any instance of the same activity class counts as a
+        // match.
+        if (hostActivity.getLocalClassName().equals(callingActivity.getLocalClassName()) == false) {
+            return false;
+        }
+
+        try {
+            if (loadCount == 0) {
+                return false;
+            } else if (networkName.equals(admobName)) {
+                if (britney == null) {
+                    return false;
+                }
+                return britney.isLoaded();
+            } else if(networkName.equals(facebookName)) {
+                if (facebookInterstitial == null) {
+                    return false;
+                }
+                return facebookInterstitial.isAdLoaded();
+            }
+            else if (networkName.equals(unityName)) {
+                // Clears sarvesh's Unity ids as a side effect of the check, which means a later
+                // nested Unity show would get an empty placement.
+                criteria = "";
+                graves = "";
+                // Checks prone, the placement from goin, not graves.
+                return UnityAds.isReady(prone);
+            }
+            if (prefs.getBoolean("throne",false)) {
+                Toast.makeText(appContext, prefs.getString("rushil", emptyString), Toast.LENGTH_LONG).show();
+            }
+        }
+        catch (Exception e) {
+            Log.e("mechanisms", e.getMessage() + senatorValue);
+            if (prefs.getBoolean("throne",false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+
+        return false;
+    }
+
+
+    /**
+     * Shows the ad preloaded by goin, after first counting the display for today. A nonzero
+     * messageId routes through scouting first. A null hostActivity throws and is caught, so goin
+     * must have run before this.
+     */
+    public static void iowa(Activity callingActivity, long messageId, String adName) {
+        prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+        isNested = false;
+
+        try {
+            pendingActivity = callingActivity;
+            appContext = callingActivity.getApplicationContext();
+
+            // The ad must be shown from the same activity class that loaded it. Otherwise only the
+            // "bloglines" toast appears and nothing is counted.
+            if (hostActivity.getLocalClassName().equals(pendingActivity.getLocalClassName()) == false) {
+                if (prefs.getBoolean("throne",false)) {
+                    Toast.makeText(appContext, prefs.getString("bloglines", emptyString), Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+
+            continent = adName;
+
+            SharedPreferences.Editor myPreferencesEdit = prefs.edit();
+            String today = new Date(System.currentTimeMillis()).toString();
+
+            // Counted twice, as in the click counters: once under adName and once under the
+            // "ruling" name. refined reads these counts.
+            String solveDateName = "solve" + today.replace(dash,emptyString) + adName;
+            Long solvePreferenceCount = prefs.getLong(solveDateName, 0) + 1;
+            myPreferencesEdit.putLong(solveDateName, solvePreferenceCount);
+
+            solveDateName = "solve" + today.replace(dash,emptyString) + prefs.getString("ruling", emptyString);
+            solvePreferenceCount = prefs.getLong(solveDateName, 0) + 1;
+            myPreferencesEdit.putLong(solveDateName, solvePreferenceCount);
+
+            myPreferencesEdit.apply();
+            prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+
+            if (messageId != 0) {
+                Intent thisIntent = new Intent(appContext, scouting.class);
+                thisIntent.putExtra("sunlight", messageId);
+                thisIntent.putExtra("messenger", prefs.getString("messenger", emptyString));
+
+                // Starts scouting with the requestCode from scripts. The ad is shown only when
+                // champs later receives RESULT_OK for that code.
+                pendingActivity.startActivityForResult(thisIntent, requestCode);
+            }
+            else {
+                aryaman();
+            }
+        }
+        catch (Exception e) {
+            Log.e("mechanisms", e.getMessage() + senatorValue);
+            if (prefs.getBoolean("throne",false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+
+    /**
+     * Same as iowa, but for the ad loaded by sarvesh. It starts scouting from hostActivity rather
+     * than from callingActivity and does not check the activity class.
+     */
+    public static void nested(Activity callingActivity, long messageId, String adName) {
+        prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+        isNested = true;
+
+        try {
+            continent = adName;
+
+            SharedPreferences.Editor myPreferencesEdit = prefs.edit();
+            String today = new Date(System.currentTimeMillis()).toString();
+
+            String solveDateName = "solve" + today.replace(dash,emptyString) + adName;
+            Long solvePreferenceCount = prefs.getLong(solveDateName, 0) + 1;
+            myPreferencesEdit.putLong(solveDateName, solvePreferenceCount);
+
+            solveDateName = "solve" + today.replace(dash,emptyString) + prefs.getString("ruling", emptyString);
+            solvePreferenceCount = prefs.getLong(solveDateName, 0) + 1;
+            myPreferencesEdit.putLong(solveDateName, solvePreferenceCount);
+
+            myPreferencesEdit.apply();
+            prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
+
+            if (messageId != 0) {
+                myPreferencesEdit = prefs.edit();
+                // Copies "whether" into "norman" before scouting opens. aryaman later overwrites
+                // "norman" with "forgot" when it shows the ad.
+                myPreferencesEdit.putString("norman", prefs.getString("whether", emptyString)).apply();
+
+                Intent thisIntent = new Intent(toastContext, scouting.class);
+                thisIntent.putExtra("sunlight", messageId);
+                thisIntent.putExtra("messenger", prefs.getString("messenger", emptyString));
+
+                hostActivity.startActivityForResult(thisIntent, requestCode);
+            }
+            else {
+                aryaman();
+            }
+        }
+        catch (Exception e) {
+            if (prefs.getBoolean("throne",false)) {
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+
+    /**
+     * Releases ad objects for the current network. AdMob ones are only dropped. Facebook ones are
+     * destroyed but their fields keep pointing to them, so ratio may still query them. Unity has
+     * nothing to release.
+     */
+    public static void mysteries(Activity callingActivity) {
+        try {
+            if (networkName == null) {
+
+            }
+            else if (networkName.equals(admobName)) {
+                if (britney != null) britney = null;
+                if (admobInterstitial != null) admobInterstitial = null;
+            }
+            else if (networkName.equals(facebookName)) {
+                if (facebookInterstitial != null) facebookInterstitial.destroy();
+                if (facebookAd != null) facebookAd.destroy();
+            }
+            else if (networkName.equals(unityName)) {
+            }
+            else {
+                if (prefs.getBoolean("throne", false)) {
+                    Toast.makeText(callingActivity, prefs.getString("rushil", emptyString), Toast.LENGTH_LONG).show();
+                }
+            }
+        }
+        catch (Exception e) {
+            Log.e("mechanisms", e.getMessage());
+            if (prefs.getBoolean("throne",false)) {
+                Toast.makeText(callingActivity, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+
+    /**
+     * Must be forwarded from the host activity's onActivityResult. Any other request code, or a
+     * non-OK result, discards the pending show.
+     */
+    static void champs(int requestCode, int resultCode, Intent data) {
+        if (requestCode == applegate.requestCode) {
+            if (resultCode == Activity.RESULT_OK) {
+                aryaman();
+            }
+        }
+    }
+
+
+    /**
+     * Shows whichever ad isNested selects. A null object shows nothing, but "norman" is still not
+     * written in that case. For Unity, "norman" is always written and show is always called.
+     */
+    static void aryaman() {
+        try {
+            String placement = prefs.getString("forgot", emptyString);
+            if (networkName.equals(admobName)) {
+                if (isNested) {
+                    if (admobInterstitial != null) {
+                        prefs.edit().putString("norman", placement).apply();
+                        admobInterstitial.show();
+                    }
+                }
+                else {
+                    if (britney != null) {
+                        prefs.edit().putString("norman", placement).apply();
+                        britney.show();
+                    }
+                }
+            }
+            else if(networkName.equals(facebookName)) {
+                if (isNested) {
+                    if (facebookAd != null) {
+                        prefs.edit().putString("norman", placement).apply();
+                        facebookAd.show();
+                    }
+                }
+                else {
+                    if (facebookInterstitial != null) {
+                        prefs.edit().putString("norman", placement).apply();
+                        facebookInterstitial.show();
+                    }
+                }
+            }
+            else if (networkName.equals(unityName)) {
+                if (isNested) {
+                    prefs.edit().putString("norman", placement).apply();
+                    UnityAds.show(hostActivity, graves);
+                }
+                else {
+                    prefs.edit().putString("norman", placement).apply();
+                    UnityAds.show(hostActivity, prone);
+                }
+            }
+            else {
+                if (prefs.getBoolean("throne",false)) {
+                    Toast.makeText(appContext, prefs.getString("rushil", emptyString), Toast.LENGTH_LONG).show();
+                }
+            }
+        }
+        catch (Exception e) {
+            Log.e("mechanisms", e.getMessage());
+            if (prefs.getBoolean("throne",false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

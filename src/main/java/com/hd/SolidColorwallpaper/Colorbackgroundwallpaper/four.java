@@ -1,0 +1,1147 @@
+package com.hd.SolidColorwallpaper.Colorbackgroundwallpaper;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class four extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener
+{
+    int requestCode;
+    String  yadu;
+     String  robertson;
+     String  sudan;
+    String  rash;
+    String  fury;
+     String  jabber;
+    String  massive;
+    String  kalinga;
+    String  reviewers;
+    String  senator;
+     String  handjob;
+     String  twist;
+     String  before;
+     String  whether;
+     String  aggregate;
+    String  mariner;
+    String  pipeline;
+    String  despair;
+    String  htdocs;
+    String  grass;
+      String  token;
+     String  dalajit;
+     String  dharmanand;
+    String  sensations;
+       String  ratnakar;
+    String asses;
+     String  hearings;
+    String  honestly;
+    String  careful;
+    String  sample;
+    String  sendo;
+    String  serves;
+    int viewCount = 0;
+    int randomBound;
+    private Gallery gallery;
+    listings config;
+    DatabaseReference artistsRef;
+    listings newConfig;
+    listings localConfig;
+    boolean remoteLoaded;
+    private four.ImageLoadTask loadTask;
+    Long  remoteVersion;
+    casual remoteCasual;
+    casual localCasual;
+    casual defaultCasual;
+    FirebaseDatabase database;
+    String chile;
+    private ImageView previewView;
+    private Bitmap currentBitmap;
+    boolean loadingDisabled;
+    String forgot;
+    long resumeCount;
+    long lonelyLimit;
+    long threshold;
+      SharedPreferences.Editor editor;
+      SharedPreferences prefs;
+
+      String string;
+    private ArrayList<Integer> WallpapersIds;
+      long sivDaas;
+    private ArrayList<Integer> wall;
+      long beadsCount;
+      Long localVersion;
+    int pendingAction;
+
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        resumeCount = 0;
+        beadsCount = 0;
+        prefs = getSharedPreferences("pranit", 0);
+
+        editor = prefs.edit();
+        // Must run before any prefs.getString below, because it writes the decoded raw-resource
+        // pairs into the "pranit" preferences that every later read depends on.
+        loadPrefsFromRaw();
+        this.string = "";
+        this.rash = this.prefs.getString("rash", this.string);
+
+        this.reviewers = this.prefs.getString("reviewers", this.string);
+        this.aggregate = this.prefs.getString("aggregate", this.string);
+        this.pipeline = this.prefs.getString("pipeline", this.string);
+        this.dalajit = this.prefs.getString("dalajit", this.string);
+        this.sensations = this.prefs.getString("sensations", this.string);
+        this.htdocs = this.prefs.getString("htdocs", this.string);
+        this.mariner = this.prefs.getString("mariner", this.string);
+        this.honestly = this.prefs.getString("honestly", this.string);
+        this.yadu = this.prefs.getString("yadu", this.string);
+        this.despair = this.prefs.getString("despair", this.string);
+        this.careful = this.prefs.getString("careful", this.string);
+        this.robertson = this.prefs.getString("robertson", this.string);
+        this.token = this.prefs.getString("token", this.string);
+        this.asses = this.prefs.getString("asses", this.string);
+        this.forgot = this.prefs.getString("forgot", this.string);
+        this.whether = this.prefs.getString("whether", this.string);
+        this.sudan = this.prefs.getString("sudan", this.string);
+        this.kalinga = this.prefs.getString("kalinga", this.string);
+        this.senator = this.prefs.getString("senator", this.string);
+        this.twist = this.prefs.getString("twist", this.string);
+        this.grass = this.prefs.getString("grass", this.string);
+        this.sample = this.prefs.getString("sample", this.string);
+        this.ratnakar = this.prefs.getString("ratnakar", this.string);
+        this.dharmanand = this.prefs.getString("dharmanand", this.string);
+        this.massive = this.prefs.getString("massive", this.string);
+        this.hearings = this.prefs.getString("hearings", this.string);
+        this.before = this.prefs.getString("before", this.string);
+        this.handjob = this.prefs.getString("handjob", this.string);
+        this.fury = this.prefs.getString("fury", this.string);
+        this.jabber = this.prefs.getString("jabber", this.string);
+        this.reviewers = this.prefs.getString("reviewers", this.string);
+        this.sendo = this.prefs.getString("sendo", this.string);
+        this.chile = this.prefs.getString("chile", this.string);
+        this.serves = this.prefs.getString("serves", this.string);
+        // Parsed as a number, so the stored "unanswered" value, or rash when that key is absent,
+        // must be numeric text or onCreate throws NumberFormatException.
+        this.threshold = Long.parseLong(this.prefs.getString("unanswered", this.rash));
+        this.lonelyLimit
+                = Long.parseLong(this.prefs.getString("lonely", this.rash));
+
+        // randomBound comes from the same key as threshold and bounds every nextInt call below, so
+        // it must be a positive int.
+        randomBound = Integer.parseInt(prefs.getString("unanswered", rash));
+        randomBound = Integer.parseInt(prefs.getString("unanswered", rash));
+
+        try {int version = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;} 
+        catch (PackageManager.NameNotFoundException e) {e.printStackTrace();}
+        viewCount = 0;
+        applegate.scripts(this);
+
+        // nextInt needs randomBound > 0, otherwise it throws IllegalArgumentException. The +1
+        // shifts the range to 1..randomBound, so with randomBound 10 sivDaas is between 1 and 10.
+        sivDaas = new Random().nextInt(randomBound)+1;
+        this.editor = this.prefs.edit();
+        this.editor.putString("norman", sensations);
+        // "proper" counts activity creations. "rename", "sludge" and "crowded" are reset to zero
+        // on every creation.
+        this.editor.putLong("proper", 1 + this.prefs.getLong("proper", 0));
+        this.editor.putLong("rename", 0L);
+        this.editor.putLong("sludge", 0L);
+        this.editor.putLong("crowded", 0L);
+
+        // Each key gets its own draw in 1..randomBound, stored under "libs" plus a name read from
+        // prefs. Two names with the same value would share one key, and the later write wins.
+        int random8 = new Random().nextInt(randomBound) + 1;
+        this.editor.putLong("libs" + pipeline, random8);
+        int random7 = new Random().nextInt(randomBound) + 1;
+        this.editor.putLong("libs" + dalajit, random7);
+        int random6 = new Random().nextInt(randomBound) + 1;
+        this.editor.putLong("libs" + htdocs, random6);
+        int random5 = new Random().nextInt(randomBound) + 1;
+        this.editor.putLong("libs" + mariner, random5);
+        int random4 = new Random().nextInt(randomBound) + 1;
+        this.editor.putLong("libs" + yadu, random4);
+        int random3 = new Random().nextInt(randomBound) + 1;
+        this.editor.putLong("libs" + despair, random3);
+        int random2 = new Random().nextInt(randomBound) + 1;
+        this.editor.putLong("libs" + robertson, random2);
+        int random1 = new Random().nextInt(randomBound) + 1;
+        this.editor.putLong("libs" + token, random1);
+
+        // "pratik" is set true on every creation. applyConfig may clear it, and every ad branch
+        // below requires it.
+        this.editor.putBoolean("pratik", true);
+        this.editor.putBoolean("throne", false);
+        this.editor.putString("messenger", prefs.getString("darn", string));
+        editor.apply();
+        // The preferences are re-fetched after apply() here, and the same pattern follows every
+        // apply() in this class.
+        prefs = getSharedPreferences("pranit", 0);
+        this.setupViews();
+        // Get local config first
+        Gson gson = new Gson();
+        String jsonConfig = prefs.getString("inakanta", string);
+        localCasual = new casual();
+        localVersion = 0L;
+
+        // An empty "inakanta" means no config was ever stored. In that case localVersion stays 0
+        // and the defaults are written below.
+        if(!jsonConfig.equals(string)){
+            localCasual.crushed = gson.fromJson(jsonConfig, listings.class);
+            localVersion = prefs.getLong("trance", 0L);
+            localCasual.artists = localVersion;
+        }
+        // On a first run saveLocalConfig stores "trance" as threshold, so localVersion is set to
+        // threshold to match what was just saved.
+        if (localVersion == 0L) {
+            saveLocalConfig();
+            localVersion = threshold;
+        }
+        // Check network connection
+        if (this.isNetworkAvailable()) {
+            try {
+                if (this.followed(this)) {
+                    remoteVersion = null;
+
+                    database = FirebaseDatabase.getInstance();
+                    // Both this reference and the listener below use the same path, asses plus
+                    // "pravin", with the "artists" child. That child holds only the version
+                    // number.
+                    artistsRef = database.getReference(asses+prefs.getString("pravin", string)).child("artists");
+
+                    remoteLoaded = false;
+                    database.getReference(asses+prefs.getString("pravin", string)).child("artists").addListenerForSingleValueEvent(new ValueEventListener() {
+                        public void onDataChange(DataSnapshot dataSnapshot) {
+                            remoteLoaded = true;
+
+                            remoteVersion = dataSnapshot.getValue(Long.class);
+
+                            // No remote config yet: upload the defaults
+                            if (remoteVersion == null) {
+                                uploadDefaultConfig();
+                                // After uploading the defaults, the remote version is taken to be
+                                // threshold, which is the value uploadDefaultConfig writes into
+                                // artists.
+                                remoteVersion = new Long(threshold);
+                            }
+                            // Compare the remote config version with the local one
+                            if (remoteVersion.equals(localVersion)) {
+                                applyConfig();
+                            } else {
+                                // A remote version of 999 keeps the local config, but only when
+                                // the local version has reached threshold. Any other mismatch
+                                // downloads the full remote config.
+                                if (remoteVersion == 999 && localVersion >= threshold) {
+                                    applyConfig();
+                                } else {
+                                    syncFromRemote();
+                                }
+                            }
+                        }
+
+                        // On a failed read the local config is applied only if its version is at
+                        // least threshold, just like the offline branches below.
+                        public void onCancelled(DatabaseError databaseError) {
+                            remoteLoaded = true;
+                            if (getSharedPreferences("pranit", MODE_PRIVATE).getBoolean("throne", false)) {
+                                Toast.makeText(four.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                            if (localVersion >= threshold) {
+                                applyConfig();
+                            }
+                        }
+                    });
+                } else {
+                    if (getSharedPreferences("pranit", MODE_PRIVATE).getBoolean("throne", false)) {
+                        Toast.makeText(this, "romance", Toast.LENGTH_LONG).show();
+                    }
+                    if (localVersion >= threshold) {
+                        applyConfig();
+                    }
+                }
+            } catch (Exception e) {
+                if (getSharedPreferences("pranit", MODE_PRIVATE).getBoolean("throne", false)) {
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+                }
+                if (localVersion >= threshold) {
+                    applyConfig();
+                }
+            }
+        } else {
+            if (localVersion >= threshold) {
+                applyConfig();
+            }
+        }
+    }
+
+    private void requestStoragePermission()
+    {
+        ActivityCompat.requestPermissions(four.this,
+                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"},
+                requestCode);
+    }
+
+    /**
+     * This builds the same default listings as saveLocalConfig and uploads it with version
+     * threshold. The numeric prefs must parse as longs, and empty strings throw.
+     */
+    private void uploadDefaultConfig() {
+        newConfig = new listings();
+        newConfig.rage = Long.parseLong(prefs.getString("strengths", string));
+        newConfig.anemia = (long) 0;
+        newConfig.sanobar = Long.parseLong(prefs.getString("cortex", string));
+        newConfig.stolen = Long.parseLong(prefs.getString("cater", string));
+        newConfig.fractions = Long.parseLong(prefs.getString("nationals", string));
+        newConfig.stripes = prefs.getString("absurd", string);
+        newConfig.audi = prefs.getString("kindly", string);
+        newConfig.vertices = prefs.getString("amitbikram", string);
+        newConfig.events = kalinga;
+        newConfig.elavarasan11 = string;
+        newConfig.elavarasan12 = string;
+        newConfig.elavarasan21 = string;
+        newConfig.elavarasan22 = string;
+        newConfig.elavarasan31 = string;
+        newConfig.elavarasan32 = string;
+        newConfig.elavarasan41 = string;
+        newConfig.elavarasan42 = string;
+
+
+        casual anothercasual = new casual();
+        anothercasual.artists = threshold;
+        anothercasual.crushed = newConfig;
+        // This writes the whole node (version plus config) at the path whose artists child was
+        // read above.
+        database.getReference(asses + prefs.getString("pravin", string)).setValue(anothercasual);
+    }
+
+    private void saveLocalConfig() {
+        newConfig = new listings();
+        newConfig.rage = Long.parseLong(prefs.getString("strengths", string));
+        newConfig.anemia = (long) 0;
+        newConfig.sanobar = Long.parseLong(prefs.getString("cortex", string));
+        newConfig.stolen = Long.parseLong(prefs.getString("cater", string));
+        newConfig.fractions = Long.parseLong(prefs.getString("nationals", string));
+        newConfig.stripes = prefs.getString("absurd", string);
+        newConfig.audi = prefs.getString("kindly", string);
+        newConfig.vertices = prefs.getString("amitbikram", string);
+        newConfig.events = kalinga;
+        newConfig.elavarasan11 = string;
+        newConfig.elavarasan12 = string;
+        newConfig.elavarasan21 = string;
+        newConfig.elavarasan22 = string;
+        newConfig.elavarasan31 = string;
+        newConfig.elavarasan32 = string;
+        newConfig.elavarasan41 = string;
+        newConfig.elavarasan42 = string;
+
+
+        String json = new Gson().toJson(newConfig);
+        // The stored version is threshold, which makes the onCreate check localVersion >=
+        // threshold pass for the defaults.
+        editor.putLong("trance", threshold);
+        editor.putString("inakanta", json);
+        editor.apply();
+        prefs = getSharedPreferences("pranit", MODE_PRIVATE);
+    }
+
+    /**
+     * This reads the whole node rather than only artists. When the node is absent, remoteCasual is
+     * null, nothing is saved and no config is applied.
+     */
+    private void syncFromRemote() {// Sync local config from server
+        database.getReference(asses + prefs.getString("pravin", string)).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                remoteCasual = null;
+
+                remoteCasual = dataSnapshot.getValue(casual.class);
+                if (remoteCasual != null) {
+                    // Save to local
+                    editor = prefs.edit();
+                    String json = new Gson().toJson(remoteCasual.crushed);
+                    editor.putString("inakanta", json);
+                    // The remote version is stored together with its config, so the next launch
+                    // finds the versions equal and skips this download.
+                    editor.putLong("trance", remoteCasual.artists);
+                    editor.apply();
+                    prefs = getSharedPreferences("pranit", MODE_PRIVATE);
+
+                    applyConfig();
+                }
+            }
+
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(four.this, "first", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /**
+     * This needs a non-empty "inakanta" JSON. If Gson returns null, the field accesses below
+     * throw.
+     */
+    private void applyConfig() {
+        Gson gson = new Gson();
+        String yourJsonString = prefs.getString("inakanta", string);
+        config = gson.fromJson(yourJsonString, listings.class);
+        // A per-launch draw above config.rage turns off "pratik" for this session. For example,
+        // with rage 3 and a draw of 5, the gated blocks below are skipped.
+        if (sivDaas > config.rage) {
+            editor.putBoolean("pratik", false);
+            editor.apply();
+            prefs = getSharedPreferences("pranit", MODE_PRIVATE);
+        }
+        // When events matches sudan, only "throne" is set, and the elavarasan21/22 blocks are
+        // skipped entirely.
+        if (config.events.equals(sudan)) {
+            editor.putBoolean("throne", true);
+            editor.apply();
+            prefs = getSharedPreferences("pranit", MODE_PRIVATE);
+        }
+        else {
+
+            // attributed is constructed from a non-null string, so null fields are replaced with
+            // an empty string first.
+            if (config.elavarasan21 == null) {
+                config.elavarasan21 = "";
+            }
+            attributed cfg = new attributed(config.elavarasan21);
+            // All the checks must pass in order. Counts for htdocs must be below cfg limits,
+            // "palma" must be under 1 and "pratik" must be true, and widgets is evaluated last.
+            if (applegate.refined(this, htdocs) < cfg.elevated && applegate.landfill(this, htdocs) < cfg.refine
+                    && prefs.getLong("palma", 0) < 1 && prefs.getBoolean("pratik", false)
+                    && applegate.widgets(this, htdocs, cfg.honour, cfg.uniforms, cfg.oracle)) {
+                applegate.poonish(cfg.relying);
+
+                applegate.sarvesh(cfg.pipes, this, cfg.nutrition, htdocs);
+            }
+            if (config.elavarasan22 == null) {
+                config.elavarasan22 = "";
+            }
+            attributed cfg1 = new attributed(config.elavarasan22);
+            if (applegate.refined(this, mariner) < cfg1.elevated && applegate.landfill(this, mariner) < cfg1.refine
+                    && prefs.getLong("palma", 0) < 1
+                    && prefs.getBoolean("pratik", false) ) {
+                applegate.poonish(cfg1.relying);
+
+                applegate.goin(cfg1.pipes, this, mariner);
+            }
+        }
+    }
+
+    /**
+     * This checks only WRITE_EXTERNAL_STORAGE, and that is enough for the save and share paths
+     * below.
+     */
+    public boolean federally()
+    {
+        int result = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        return result == PackageManager.PERMISSION_GRANTED;
+    }
+
+    static void setPreviewBitmap(four activity, Bitmap bmp) {
+        activity.currentBitmap = bmp;
+    }
+
+    static void setLoadTask(four activity, four.ImageLoadTask task) {
+        activity.loadTask = task;
+    }
+
+    /**
+     * The raw resource at the gallery position is installed as the wallpaper, and only after that
+     * succeeds does inability run.
+     */
+    private void setWallpaperFromRaw(final int position) {
+        try {
+            setWallpaper(getResources().openRawResource(WallpapersIds.get(position)));
+            setResult(RESULT_OK);
+
+            inability();
+        } catch (IOException e) {
+            Log.e("relating", e.getMessage());
+        }
+    }
+
+    /**
+     * Same gate as in applyConfig for mariner, plus the widgets and ratio checks. It reloads the
+     * config from prefs because it is called from the adapter.
+     */
+    private void showInterstitialIfNeeded() {
+        Gson gson = new Gson();
+        String yourJsonString = prefs.getString("inakanta", string);
+        config = gson.fromJson(yourJsonString, listings.class);
+        if (config.elavarasan22 == null) {
+            config.elavarasan22 = "";
+        }
+        attributed cfg1 = new attributed(config.elavarasan22);
+        if (applegate.refined(this, mariner) < cfg1.elevated && applegate.landfill(this, mariner) < cfg1.refine
+                && prefs.getLong("palma", 0) < 1
+                && prefs.getBoolean("pratik", false)
+                && applegate.widgets(this, mariner, cfg1.honour, cfg1.uniforms, cfg1.oracle)
+                && applegate.ratio(this)) {
+            applegate.iowa(this, cfg1.nutrition, mariner);
+        }
+    }
+
+    /**
+     * Names that do not resolve (id 0) are skipped. Because of that, the two lists can differ in
+     * length and positions in wall may not line up with WallpapersIds.
+     */
+    private void loadResourceIds(Resources res, String packageName, int resId, int thumbsId) {
+        String[] wallpaperNames = res.getStringArray(resId);
+        String[] thumbnailNames = res.getStringArray(thumbsId);
+        for( String name : wallpaperNames ) {
+            int id = res.getIdentifier(name, chile, packageName);
+            if( 0 != id ) {
+                WallpapersIds.add(id);
+            }
+        }
+        for( String name : thumbnailNames ) {
+            int id = res.getIdentifier(name, chile, packageName);
+            if( 0 != id ) {
+                wall.add(id);
+            }
+        }
+    }
+
+    private void initResourceLists()
+    {
+        // 24 is only the initial capacity, and the lists grow past it if the arrays are longer.
+        final int LIST_CAPACITY = 24;
+
+        wall = new ArrayList<Integer>(LIST_CAPACITY);
+        WallpapersIds = new ArrayList<Integer>(LIST_CAPACITY);
+
+        Resources prosecutorZilaKaamTaRes = this.getResources();
+        String pkgName = getApplication().getPackageName();
+        int  haveligid= R.array.newspaper;
+        int kuchnahiId = R.array.minute;
+
+
+        loadResourceIds(prosecutorZilaKaamTaRes, pkgName, haveligid, kuchnahiId);
+    }
+
+    /**
+     * "rename" and "batch" are counters incremented on each wallpaper set before prosecutor is
+     * started.
+     */
+    public void inability()
+    {
+        editor = prefs.edit();
+        editor.putString("grazing", prefs.getString("piston", string));
+        editor.putLong("rename", 1 + prefs.getLong("rename", 0));
+        editor.putLong("batch", 1 + prefs.getLong("batch", 0));
+        editor.apply();
+        prefs = getSharedPreferences("pranit", MODE_PRIVATE);
+
+        startActivity(new Intent(this, prosecutor.class));
+    }
+
+    /**
+     * This must run after saveWallpaperToDownloads, because selectedName is assigned there and is
+     * part of the stored path.
+     */
+    public void giovanni()
+    {
+        editor = prefs.edit();
+        editor.putString("grazing", prefs.getString("deere", string)+prefs.getString("good", string)+this.ratnakar+selectedName+this.sample+before);
+        editor.putLong("sludge", 1 + prefs.getLong("sludge", 0));
+        editor.putLong("aged", 1 + prefs.getLong("aged", 0));
+        editor.apply();
+        prefs = getSharedPreferences("pranit", MODE_PRIVATE);
+
+        startActivity(new Intent(this, prosecutor.class));
+    }
+
+    public void onClick(View v)
+    {
+        int id = v.getId();
+        switch( id ) {
+            case R.id.vijendravijanyendra :
+            {
+                setWallpaperFromRaw( gallery.getSelectedItemPosition() );
+                break;
+            }
+            case R.id.cote :
+            {
+                // From API 23 (M), storage permission is granted at runtime. pendingAction records
+                // which action to resume in onRequestPermissionsResult.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if(federally()) {
+
+                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
+                        giovanni();
+                    } else {
+                        pendingAction = 1;
+                        requestStoragePermission();
+                    }
+                } else {
+                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
+
+                    giovanni();
+                }
+                break ;
+            }
+            case R.id.letters : {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if(federally()) {
+                        shareImage(gallery.getSelectedItemPosition());
+                    } else {
+                        pendingAction = 2;
+                        requestStoragePermission();
+                    }
+                } else {
+                    shareImage(gallery.getSelectedItemPosition());
+                }
+                break ;
+            }
+        }
+    }
+
+    private void shareImage(final int position)
+    {
+        final Resources res = getResources();
+        final InputStream is = res.openRawResource(WallpapersIds.get(position));
+        Bitmap bm = BitmapFactory.decodeStream( is );
+        try {
+            // The file written here and newFile below must resolve to the same path. The write
+            // uses cachePath plus massive before the file name, while newFile joins grass and the
+            // name as a child.
+            File cachePath = new File(getCacheDir(), grass);
+            cachePath.mkdirs();
+            FileOutputStream stream = new FileOutputStream(cachePath + massive + twist + sample + hearings);
+            // PNG is lossless and Bitmap.compress ignores the quality argument for it, so
+            // randomBound has no effect on the output here.
+            bm.compress(Bitmap.CompressFormat.PNG, randomBound, stream);
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        File imagePath = new File(getCacheDir(), grass);
+        File newFile = new File(imagePath, twist + sample + hearings);
+        // The authority string must match the FileProvider declared for this package, or
+        // getUriForFile throws IllegalArgumentException.
+        Uri contentUri = FileProvider.getUriForFile(this,
+                "com.hd.SolidColorwallpaper.Colorbackgroundwallpaper",
+                newFile);
+
+        if (contentUri != null) {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
+            shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            startActivity(Intent.createChooser(shareIntent, serves));
+        }
+    }
+
+
+    private class ImageAdapter extends BaseAdapter
+    {
+        private LayoutInflater layoutInflater;
+        four activity;
+
+        ImageAdapter( four activity ) {
+            this.activity = activity;
+            layoutInflater = activity.getLayoutInflater();
+        }
+
+        public int getCount() {
+            return wall.size();
+        }
+
+        public Object getItem(int position) {
+            return position;
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        /**
+         * Every view request counts toward the interstitial threshold. The first show needs
+         * viewCount - 5 > sanobar, so with sanobar 10 it fires on the 16th view. Later shows need
+         * viewCount > stolen.
+         */
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            viewCount++;
+            Gson gson = new Gson();
+            String yourJsonString = prefs.getString("inakanta", string);
+            config = gson.fromJson(yourJsonString, listings.class);
+            if (config != null) {
+                if (beadsCount == 0) {
+                    if ((activity.viewCount - 5) > config.sanobar) {
+                        activity.showInterstitialIfNeeded();
+                        // The counter resets after each show, and beadsCount switches later checks
+                        // to the stolen limit.
+                        activity.viewCount = 0;
+                        beadsCount = beadsCount + 1;
+                    }
+                } else if (activity.viewCount > config.stolen) {
+                    activity.showInterstitialIfNeeded();
+                    activity.viewCount = 0;
+                    beadsCount = beadsCount + 1;
+                }
+            }
+            ImageView imageView;
+            if (convertView == null) {
+                imageView = (ImageView) layoutInflater.inflate(R.layout.book, parent, false);
+            } else {
+                imageView = (ImageView) convertView;
+            }
+
+            final int id = wall.get(position);
+
+            imageView.setImageResource(id);
+
+            Drawable d = imageView.getDrawable();
+            if (d != null) {
+                d.setDither(true);
+            } else {
+                Log.e( "intervene", String.format("consuming", id, position) );
+            }
+
+            return imageView;
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        applegate.mysteries(this);
+
+        super.onDestroy();
+
+        // Cancelling an unfinished decode stops onPostExecute from touching previewView after
+        // destroy.
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+    }
+
+    class ImageLoadTask extends AsyncTask<Integer, Void, Bitmap>
+    {
+        BitmapFactory.Options options;
+        four activity;
+
+        ImageLoadTask( four activity ) {
+            this.activity = activity;
+
+            options = new BitmapFactory.Options();
+            // Dithering is disabled during decode and enabled later on the drawable. ARGB_8888
+            // keeps full color depth.
+            options.inDither = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        }
+
+        /**
+         * requestCancelDecode stops a decode already in progress, and cancel(true) marks the task,
+         * so both checks in onPostExecute see it.
+         */
+        void cancelDecode() {
+            options.requestCancelDecode();
+            super.cancel(true);
+        }
+
+        @Override
+        protected Bitmap doInBackground(Integer... params) {
+            if (isCancelled()) return null;
+
+            try {
+                return BitmapFactory.decodeResource(activity.getResources(), WallpapersIds.get(params[0]), options);
+            } catch (OutOfMemoryError e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap result) {
+            if (result == null) return;
+
+            // A bitmap decoded after cancellation is recycled rather than shown, so a stale
+            // selection never replaces the current preview.
+            if (!isCancelled() && !options.mCancel) {
+                // The previous preview is recycled only after the new one has finished decoding,
+                // and each replacement frees one bitmap.
+                if( currentBitmap != null ) {
+                    currentBitmap.recycle();
+                }
+
+                previewView.setImageBitmap(result);
+                setPreviewBitmap(activity, result);
+
+                Drawable d = previewView.getDrawable();
+                d.setFilterBitmap(true);
+                d.setDither(true);
+
+                previewView.postInvalidate();
+
+                setLoadTask(activity, null);
+            } else {
+                result.recycle();
+            }
+        }
+    }
+
+    public void onItemSelected (AdapterView<?> parent, View view, int position, long id) {
+        // A fast selection change cancels the running decode before starting a new one, so at most
+        // one task is the current loadTask.
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            loadTask.cancelDecode();
+        }
+        if (!loadingDisabled) {
+            loadTask = (ImageLoadTask) new ImageLoadTask(this).execute(position);
+        }
+    }
+
+    public void onNothingSelected(AdapterView<?> parent) {}
+
+    protected void onResume() {
+        super.onResume();
+
+        prefs = getSharedPreferences("pranit", MODE_PRIVATE);
+
+        // resumeCount is reset in onCreate, so the first resume after creation skips this block
+        // and later resumes run the ad check.
+        resumeCount++;
+
+        prefs.getString("norman", string).equals(this.aggregate);
+
+        long one = (resumeCount);
+
+        boolean achievementUnlocked = false;
+
+        if (one > 1) {
+            if (resumeCount == 2) {
+                if (!(prefs.getString("norman", string).equals(whether))) {
+                    prefs.getString("norman", string).equals(whether);
+                }
+                achievementUnlocked = true;
+            }
+
+            if( resumeCount > 2 ) {
+                achievementUnlocked = true;
+            }
+
+            if (achievementUnlocked) {
+                if (config.elavarasan22 == null) {
+                    config.elavarasan22 = "";
+                }
+                attributed cfg = new attributed(config.elavarasan22);
+
+                if (applegate.refined(this, mariner) < cfg.elevated
+                        && applegate.landfill(this, mariner) < cfg.refine && prefs.getLong("palma", 0) < 1
+                        && prefs.getBoolean("pratik", false)) {
+                    if (applegate.ratio(this)) {
+                        if (applegate.flesh.equals(mariner)) {
+                        } else {
+                            applegate.mysteries(this);
+                            applegate.poonish(cfg.relying);
+                            applegate.goin(cfg.pipes, this, mariner);
+                        }
+                    } else {
+
+                        applegate.poonish(cfg.relying);
+                        applegate.goin(cfg.pipes, this, mariner);
+                    }
+                }
+            }
+
+            if (!achievementUnlocked) {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults)
+    {
+        // Only the first result is checked, and that is the first WRITE_EXTERNAL_STORAGE entry in
+        // the request. The action is resumed using the current gallery position.
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        {
+            if(pendingAction == 1) {
+                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
+                giovanni();
+            }
+            if(pendingAction == 2) {
+                shareImage(gallery.getSelectedItemPosition());
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        applegate.champs(requestCode, resultCode, data);
+    }
+
+    private void saveWallpaperToDownloads(final int position)
+    {
+        final Resources res = getResources();
+        final InputStream is = res.openRawResource(WallpapersIds.get(position));
+        Bitmap bm = BitmapFactory.decodeStream( is );
+
+        String[] array = res.getStringArray( R.array.newspaper );
+        // The name comes from the newspaper array by gallery position. This matches only if the
+        // array names all resolved in loadResourceIds.
+        selectedName = array[position];
+
+        String folder_main = prefs.getString("good", string);
+        String main_path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+massive+folder_main;
+
+        String actual_path = main_path+this.ratnakar+selectedName+this.sample+before;
+        File storef = new File(actual_path);
+
+        // The resource is opened again by name here, so the copy uses the raw bytes and not the
+        // decoded bitmap.
+        InputStream open = getResources().openRawResource(getResources().getIdentifier(selectedName,chile, getPackageName()));
+
+        try {
+            january(open, storef);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+    String selectedName;
+    /**
+     * The parent directories are created as needed. The stream is opened in append mode, and the
+     * file is registered in MediaStore after copying.
+     */
+    public void january(InputStream in, File dst) throws IOException {
+        dst.getParentFile().mkdirs();
+        dst.createNewFile();
+        FileOutputStream out = new FileOutputStream(dst, true);
+        byte[] buf = new byte[1024];
+        int len;
+        // read returns -1 at end of stream. A return of 0 also ends the loop, which only happens
+        // with an empty buffer.
+        while ((len = in.read(buf)) > 0) {
+            out.write(buf, 0, len);
+        }
+        in.close();
+        out.close();
+        insertMediaRecord(dst);
+    }
+
+
+    private void insertMediaRecord(final File wallpaperFile)
+    {
+        ContentValues values = new ContentValues();
+        values.put( this.ratnakar+handjob, wallpaperFile.getAbsolutePath() );
+        values.put( jabber, this.twist+ "/*" );
+        values.put( fury, System.currentTimeMillis() );
+
+        ContentResolver resolver = getContentResolver();
+        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values );
+    }
+
+    /**
+     * This returns true when the directory exists or was created, and false only when mkdirs
+     * fails.
+     */
+    public static boolean tournament(final String absoluteDirectoryPath) {
+        boolean success = false;
+
+        File directory = new File(absoluteDirectoryPath);
+        if( !directory.exists() ) {
+            if( false == directory.mkdirs() ) {
+               Log.e("stroller :: ", "mile");
+                success = false;
+            } else {
+                success = true;
+            }
+        } else {
+            // Directory already exists.
+            success = true;
+        }
+        return success;
+    }
+
+    public boolean followed(Context con) {
+        GoogleApiAvailability api = GoogleApiAvailability.getInstance();
+        if (api.isGooglePlayServicesAvailable(con) == ConnectionResult.SUCCESS) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    // Decodes a hex string by XOR-ing each byte with the repeated key
+    private static String decodeXor(String hexData, String secretKey) {
+        // The input must have an even length of hex digits, and each pair becomes one character
+        // XORed with the key character at the same index.
+        StringBuilder sb = new StringBuilder();
+        String s = "";
+        int loop = hexData.length() / 2;
+
+        // The key is doubled until it covers one character per byte. For example, a 3-char key
+        // with 10 bytes grows to 6 and then 12.
+        while (secretKey.length() < loop) {
+            secretKey = secretKey + secretKey;
+        }
+
+        for (int c = 0; c < hexData.length(); c += 2) {
+            int i = Integer.parseInt(hexData.substring(c, c + 2), 16);
+            char cr = secretKey.charAt(c / 2);
+            s = Character.toString((char) (i ^ cr));
+            sb.append(s);
+        }
+        return sb.toString();
+    }
+
+    // XORs the text with the repeated key and returns the result as a hex string
+    private static String xorKey(String txt, String key) {
+        String output = "";
+        while(key.length() < txt.length()) {key = key+key;}
+        for (int i= 0; i< txt.length(); i++) {
+            Integer txtChar = Integer.valueOf(txt.charAt(i));
+            Integer keyChar = Integer.valueOf(key.charAt(i));
+            int output1 = txtChar ^ keyChar;
+            String output2 = Integer.toHexString(output1);
+            if (output2.length() < 2) {
+                output2="0"+output2;
+            }
+            if (i ==0) {
+                output = output2;
+            } else {
+                output = output + output2;
+            }
+        }
+        return output;
+    }
+
+    private String loadPrefsFromRaw() {// Variables initialisation
+
+        BufferedReader inputReader = null;
+        String jsondata = string;
+        try {
+            InputStream inputStream = getResources().openRawResource(R.raw.seeker);
+
+            inputReader = new BufferedReader(new InputStreamReader(inputStream));
+
+            // The buffer size comes from available(), and a single read fills it. This assumes the
+            // whole raw resource is reported as available and is read at once.
+            char[] inputBuffer = new char[inputStream.available()];
+            inputReader.read(inputBuffer);
+            inputReader.close();
+            jsondata = new String(inputBuffer);
+
+            jsondata = decodeXor(jsondata, xorKey("com.hd.SolidColorwallpaper.Colorbackgroundwallpapergoogle",
+                    "repapllawdnuorgkcabroloC.repapllawroloCdiloS.dh.moc"));
+
+            // Each decoded line holds a quoted key and a quoted value
+            editor = prefs.edit();
+
+            String[] linesArray = jsondata.split("\n");
+
+            for (int i = 0; i < linesArray.length; i++) {
+                // A line like "k":"v" splits on quotes into empty, k, a colon and v. Indexes 1 and
+                // 3 are the key and value, and lines with fewer than four parts are ignored.
+                String[] bettersArray = linesArray[i].split("\"");
+                if (bettersArray.length > 3) {
+                    String keyName = bettersArray[1];
+                    String keyValue = bettersArray[3];
+                    editor.putString(keyName, keyValue);
+                }
+            }
+            editor.apply();
+            prefs = getSharedPreferences("pranit", MODE_PRIVATE);
+
+        } catch (IOException ex) {
+            Log.e("ContentValues", ex.getMessage());
+        } finally {
+            if (inputReader != null) {
+                try {
+                    inputReader.close();
+                } catch (IOException ex) {
+                    Log.e("ContentValues", ex.getMessage());
+                }
+            }
+        }
+        return "";
+    }
+    private void setupViews() // views initialisation
+    {
+        viewCount = 0;
+        // The layout is set again after the resource lists load, and all view lookups happen after
+        // the second call.
+        setContentView(R.layout.cpan);
+        initResourceLists();
+        setContentView(R.layout.cpan);
+
+        gallery = (Gallery) findViewById(R.id.sapiens);
+        gallery.setAdapter( new four.ImageAdapter(this) );
+        gallery.setOnItemSelectedListener( this );
+        // With callbacks during fling off, onItemSelected fires only when the gallery settles,
+        // which limits how many decode tasks get started.
+        gallery.setCallbackDuringFling(false);
+
+        findViewById(R.id.vijendravijanyendra).setOnClickListener(this);
+        findViewById(R.id.cote).setOnClickListener(this);
+        findViewById(R.id.letters).setOnClickListener(this);
+
+        previewView = (ImageView) findViewById(R.id.fleming);
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager log = (ConnectivityManager)
+                getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = log.getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null &&
+                activeNetwork.isConnected();
+        return isConnected;
+    }
+
+
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play services' ConnectionResult (the Play services app is a host absent
+ * here): the status codes the availability check answers with.
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+}

@@ -955,13 +955,13 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     }
     String selectedName;
     /**
-     * The parent directories are created as needed. The stream is opened in append mode, and the
+     * The parent directories are created as needed. The stream replaces any earlier copy, and the
      * file is registered in MediaStore after copying.
      */
     public void january(InputStream in, File dst) throws IOException {
         dst.getParentFile().mkdirs();
         dst.createNewFile();
-        FileOutputStream out = new FileOutputStream(dst, true);
+        FileOutputStream out = new FileOutputStream(dst);
         byte[] buf = new byte[1024];
         int len;
         // read returns -1 at end of stream. A return of 0 also ends the loop, which only happens

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Unity Ads (the ad service can't be had here). The placements the app asks about
  * are the ones the game offers: initialize loads each of them and reports it ready on the main
- * thread, isReady is what was loaded, and a show is recorded in {@link #shown} and reports its
- * start and a completed finish to the listener given to initialize.
+ * thread, isReady is what was loaded, and a show is recorded in {@link #shown}, uses up the loaded
+ * ad and reports its start and a completed finish to the listener given to initialize.
  */
 package com.unity3d.ads;
 
@@ -46,6 +46,7 @@ public class UnityAds {
             if (listener != null) listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, placementId);
             return;
         }
+        ready.remove(placementId);
         shown.add(placementId);
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Facebook Audience Network's InterstitialAd (the ad service can't be had here). A
  * load reports onAdLoaded on the main thread, readiness is what was loaded, and a show is recorded
- * in {@link #shown}, uses up the loaded ad and reports the display and its impression. A destroyed
- * ad neither loads nor shows.
+ * in {@link #shown}, uses up the loaded ad and reports its display, impression and dismissal. A
+ * destroyed ad neither loads nor shows.
  */
 package com.facebook.ads;
 
@@ -49,6 +49,7 @@ public class InterstitialAd implements Ad {
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
             listener.onLoggingImpression(this);
+            listener.onInterstitialDismissed(this);
         }
         return true;
     }

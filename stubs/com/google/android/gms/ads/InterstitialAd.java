@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google AdMob's InterstitialAd (the ad service can't be had here). A load reports
  * onAdLoaded on the main thread, readiness is what was loaded, and a show is recorded in
- * {@link #shown}, uses up the loaded ad and reports onAdOpened.
+ * {@link #shown}, uses up the loaded ad and reports the ad opened, then closed.
  */
 package com.google.android.gms.ads;
 
@@ -48,5 +48,6 @@ public class InterstitialAd {
         loaded = false;
         shown.add(adUnitId);
         listener.onAdOpened();
+        listener.onAdClosed();
     }
 }

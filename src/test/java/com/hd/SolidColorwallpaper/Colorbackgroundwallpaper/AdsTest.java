@@ -42,7 +42,7 @@ public class AdsTest {
         com.unity3d.ads.UnityAds.shown.clear();
     }
 
-    /** Stores a config with these two ad strings as the local one, which the app applies offline. */
+    /** Stores a config with these two ad strings as the local one, applied as there are no Play services. */
     void storeConfig(String launchAd, String galleryAd) {
         listings config = RemoteConfigTest.config(prefs.getString("kalinga", ""));
         config.elavarasan21 = launchAd;

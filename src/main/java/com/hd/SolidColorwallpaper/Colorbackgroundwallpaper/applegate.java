@@ -142,8 +142,8 @@ public class applegate {
 
 
     /**
-     * Loads an interstitial and shows it as soon as it is ready. AdMob routes through nested,
-     * while Facebook and Unity show directly from their callbacks. Any exception, including a null
+     * Loads an interstitial and, as soon as it is ready, hands it to nested, which counts it and
+     * shows it (after scouting when rewardNumber is nonzero). Any exception, including a null
      * networkName, is caught, logged and toasted only when "throne" is true.
      */
     public static void sarvesh(String adCode, Activity callingActivity, Long rewardNumber, String adName) {
@@ -234,9 +234,9 @@ public class applegate {
                     public void onAdLoaded(Ad ad) {
                         // Interstitial ad is loaded and ready to be displayed
                         if (facebookAd != null) {
-                            // Unlike the AdMob path, this shows immediately. It skips nested, so
-                            // this load is not counted under "solve" and isNested is not changed.
-                            facebookAd.show();
+                            // As on the AdMob path, nested counts the show under "solve" and opens
+                            // scouting first when rewardNumber is nonzero.
+                            applegate.nested(hostActivity, rewardNumber, adName);
                         }
                     }
 
@@ -294,9 +294,9 @@ public class applegate {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // Ready events for other placements are ignored, so only the
-                                // requested placement is shown automatically.
+                                // requested placement is handed to nested.
                                 if (placementId.equals(graves)) {
-                                    UnityAds.show(hostActivity, graves);
+                                    applegate.nested(hostActivity, rewardNumber, adName);
                                 }
                             }
 

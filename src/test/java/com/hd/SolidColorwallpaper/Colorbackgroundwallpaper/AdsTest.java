@@ -2,6 +2,7 @@ package com.hd.SolidColorwallpaper.Colorbackgroundwallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -23,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,23 +125,75 @@ public class AdsTest {
         assertEquals(3, applegate.landfill(activity, prefs.getString("ruling", "")));
     }
 
+    /**
+     * Starts the app three times on one day with a launch ad of two a day and a delay: each ad
+     * waits behind the pre-ad message until its RESULT_OK reaches the main screen, and the third
+     * start shows none.
+     */
+    void launchAdWaitsForTheMessageAndKeepsItsDayLimit(String network, List<String> shown, String code)
+            throws Exception {
+        storeConfig(ad(2, 1500, network, code), "");
+        String placement = code.substring(code.indexOf('#') + 1);
+        four activity = null;
+        for (int start = 1; start <= 3; start++) {
+            activity = Robolectric.buildActivity(four.class).setup().get();
+            Launch.settle();
+            assertEquals(Math.min(start - 1, 2), shown.size());
+            Intent request = shadowOf(activity).getNextStartedActivity();
+            if (start == 3) {
+                assertNull(request);
+                break;
+            }
+            assertEquals(scouting.class.getName(), request.getComponent().getClassName());
+            scouting message = Robolectric.buildActivity(scouting.class, request).setup().get();
+            assertEquals(prefs.getString("darn", ""), messageText(message));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertTrue(message.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(message).getResultCode());
+
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(message).getResultIntent());
+            assertEquals(Collections.nCopies(start, placement), shown);
+        }
+        assertEquals(2, applegate.refined(activity, prefs.getString("htdocs", "")));
+    }
+
     @Test
-    public void preAdMessageShowsForTheDelayThenTheHostShowsTheAd() throws Exception {
-        storeConfig(ad(5, 1500, prefs.getString("donate", ""), "admob-launch"), "");
-        four activity = Robolectric.buildActivity(four.class).setup().get();
-        Launch.settle();
-        assertTrue(com.google.android.gms.ads.InterstitialAd.shown.isEmpty());
+    public void admobLaunchAdWaitsForTheMessageAndKeepsItsDayLimit() throws Exception {
+        launchAdWaitsForTheMessageAndKeepsItsDayLimit(prefs.getString("donate", ""),
+                com.google.android.gms.ads.InterstitialAd.shown, "admob-launch");
+    }
 
-        Intent request = shadowOf(activity).getNextStartedActivity();
-        assertEquals(scouting.class.getName(), request.getComponent().getClassName());
-        scouting message = Robolectric.buildActivity(scouting.class, request).setup().get();
-        assertEquals(prefs.getString("darn", ""), messageText(message));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertTrue(message.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(message).getResultCode());
+    @Test
+    public void facebookLaunchAdWaitsForTheMessageAndKeepsItsDayLimit() throws Exception {
+        launchAdWaitsForTheMessageAndKeepsItsDayLimit(prefs.getString("upper", ""),
+                com.facebook.ads.InterstitialAd.shown, "fb-launch");
+    }
 
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(message).getResultIntent());
-        assertEquals(List.of("admob-launch"), com.google.android.gms.ads.InterstitialAd.shown);
+    @Test
+    public void unityLaunchAdWaitsForTheMessageAndKeepsItsDayLimit() throws Exception {
+        launchAdWaitsForTheMessageAndKeepsItsDayLimit(prefs.getString("melting", ""),
+                com.unity3d.ads.UnityAds.shown, "game#launch");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void preAdMessageIsWhiteTextOnADarkPageAndWithoutExtrasStays() throws Exception {
+        Intent intent = new Intent(context, scouting.class).putExtra("sunlight", 1500L).putExtra("messenger", "Wait");
+        scouting message = Robolectric.buildActivity(scouting.class, intent).setup().get();
+        View page = message.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        TextView text = (TextView) ((ViewGroup) ((ViewGroup) message.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        assertEquals(Color.BLACK, drawn.getPixel(1, 1));
+        int brightest = 0;
+        for (int x = at[0]; x < at[0] + text.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + text.getHeight(); y++) {
+                brightest = Math.max(brightest, Color.red(drawn.getPixel(x, y)));
+            }
+        }
+        assertEquals(255, brightest);
 
         scouting empty = Robolectric.buildActivity(scouting.class).setup().get();
         assertEquals("", messageText(empty));

@@ -134,16 +134,11 @@ public class AdsTest {
             throws Exception {
         storeConfig(ad(2, 1500, network, code), "");
         String placement = code.substring(code.indexOf('#') + 1);
-        four activity = null;
-        for (int start = 1; start <= 3; start++) {
-            activity = Robolectric.buildActivity(four.class).setup().get();
+        for (int start = 1; start <= 2; start++) {
+            four activity = Robolectric.buildActivity(four.class).setup().get();
             Launch.settle();
-            assertEquals(Math.min(start - 1, 2), shown.size());
+            assertEquals(start - 1, shown.size());
             Intent request = shadowOf(activity).getNextStartedActivity();
-            if (start == 3) {
-                assertNull(request);
-                break;
-            }
             assertEquals(scouting.class.getName(), request.getComponent().getClassName());
             scouting message = Robolectric.buildActivity(scouting.class, request).setup().get();
             assertEquals(prefs.getString("darn", ""), messageText(message));
@@ -154,7 +149,11 @@ public class AdsTest {
             shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(message).getResultIntent());
             assertEquals(Collections.nCopies(start, placement), shown);
         }
-        assertEquals(2, applegate.refined(activity, prefs.getString("htdocs", "")));
+        four third = Robolectric.buildActivity(four.class).setup().get();
+        Launch.settle();
+        assertEquals(2, shown.size());
+        assertNull(shadowOf(third).getNextStartedActivity());
+        assertEquals(2, applegate.refined(third, prefs.getString("htdocs", "")));
     }
 
     @Test
@@ -183,7 +182,7 @@ public class AdsTest {
         View page = message.getWindow().getDecorView();
         Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
         page.draw(new Canvas(drawn));
-        TextView text = (TextView) ((ViewGroup) ((ViewGroup) message.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        TextView text = messageView(message);
         int[] at = new int[2];
         text.getLocationInWindow(at);
         assertEquals(Color.BLACK, drawn.getPixel(1, 1));
@@ -201,9 +200,13 @@ public class AdsTest {
         assertFalse(empty.isFinishing());
     }
 
-    static String messageText(Activity message) {
+    static TextView messageView(Activity message) {
         ViewGroup root = (ViewGroup) ((ViewGroup) message.findViewById(android.R.id.content)).getChildAt(0);
-        return ((TextView) root.getChildAt(0)).getText().toString();
+        return (TextView) root.getChildAt(0);
+    }
+
+    static String messageText(Activity message) {
+        return messageView(message).getText().toString();
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Stand-in for Unity Ads (the ad service can't be had here). The placements the app asks about
  * are the ones the game offers: initialize loads each of them and reports it ready on the main
  * thread, isReady is what was loaded, and a show is recorded in {@link #shown}, uses up the loaded
- * ad and reports its start and a completed finish to the listener given to initialize.
+ * ad and reports its start and a completed finish to the listener given to initialize. A second
+ * later the placement's next ad has loaded and is reported ready to the latest such listener.
  */
 package com.unity3d.ads;
 
@@ -50,5 +51,8 @@ public class UnityAds {
         shown.add(placementId);
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (ready.add(placementId)) listener.onUnityAdsReady(placementId);
+        }, 1000);
     }
 }

@@ -291,11 +291,16 @@ public class applegate {
                     // Showing is then left to aryaman.
                     if (UnityAds.isReady(graves) == false) {
                         UnityAds.initialize(hostActivity, criteria, new IUnityAdsListener() {
+                            // This call asked for one show, so the placement's later ready events,
+                            // as when it loads again after that show, are not handed on.
+                            private boolean handedOn;
+
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // Ready events for other placements are ignored, so only the
                                 // requested placement is handed to nested.
-                                if (placementId.equals(graves)) {
+                                if (placementId.equals(graves) && handedOn == false) {
+                                    handedOn = true;
                                     applegate.nested(hostActivity, rewardNumber, adName);
                                 }
                             }
@@ -610,21 +615,17 @@ public class applegate {
                 return facebookInterstitial.isAdLoaded();
             }
             else if (networkName.equals(unityName)) {
-                // Clears sarvesh's Unity ids as a side effect of the check, which means a later
-                // nested Unity show would get an empty placement.
-                criteria = "";
-                graves = "";
                 // Checks prone, the placement from goin, not graves.
                 return UnityAds.isReady(prone);
             }
             if (prefs.getBoolean("throne",false)) {
-                Toast.makeText(appContext, prefs.getString("rushil", emptyString), Toast.LENGTH_LONG).show();
+                Toast.makeText(callingActivity, prefs.getString("rushil", emptyString), Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception e) {
             Log.e("mechanisms", e.getMessage() + senatorValue);
             if (prefs.getBoolean("throne",false)) {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(callingActivity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -838,14 +839,14 @@ public class applegate {
             }
             else {
                 if (prefs.getBoolean("throne",false)) {
-                    Toast.makeText(appContext, prefs.getString("rushil", emptyString), Toast.LENGTH_LONG).show();
+                    Toast.makeText(hostActivity, prefs.getString("rushil", emptyString), Toast.LENGTH_LONG).show();
                 }
             }
         }
         catch (Exception e) {
             Log.e("mechanisms", e.getMessage());
             if (prefs.getBoolean("throne",false)) {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(hostActivity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -18,13 +18,13 @@ public class attributed {
         String[] parameters = parameterCode.split(",");
 
         if (parameters.length > 7) {
-            // Only fields 0 to 2 are checked as numbers and fields 3 and 4 for being non-empty. A
-            // non-numeric field 3, 4 or 5 makes parseLong throw out of the constructor.
+            // Fields 0 to 5 are checked as numbers, so none of the parseLong calls below throws.
             if (isNumeric(parameters[0].replace(" ", "")) == false ||
             isNumeric(parameters[1].replace(" ", "")) == false ||
             isNumeric(parameters[2].replace(" ", "")) == false ||
-            parameters[3].replace(" ", "").equals("") ||
-            parameters[4].replace(" ", "").equals("")) {
+            isNumeric(parameters[3].replace(" ", "")) == false ||
+            isNumeric(parameters[4].replace(" ", "")) == false ||
+            isNumeric(parameters[5].replace(" ", "")) == false) {
                 elevated = 0;
                 nutrition = 0;
                 refine = 0;

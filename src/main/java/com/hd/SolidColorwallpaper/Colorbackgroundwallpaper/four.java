@@ -498,8 +498,8 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
      * succeeds does inability run.
      */
     private void setWallpaperFromRaw(final int position) {
-        try {
-            setWallpaper(getResources().openRawResource(WallpapersIds.get(position)));
+        try (InputStream wallpaper = getResources().openRawResource(WallpapersIds.get(position))) {
+            setWallpaper(wallpaper);
             setResult(RESULT_OK);
 
             inability();
@@ -615,16 +615,17 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if(federally()) {
 
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        giovanni();
+                        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                            giovanni();
+                        }
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-
-                    giovanni();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                        giovanni();
+                    }
                 }
                 break ;
             }
@@ -650,6 +651,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         final InputStream is = res.openRawResource(WallpapersIds.get(position));
         Bitmap bm = BitmapFactory.decodeStream( is );
         try {
+            is.close();
             // The file written here and newFile below must resolve to the same path. The write
             // uses cachePath plus massive before the file name, while newFile joins grass and the
             // name as a child.
@@ -910,8 +912,9 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
             if(pendingAction == 1) {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                giovanni();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                    giovanni();
+                }
             }
             if(pendingAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -924,7 +927,8 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         applegate.champs(requestCode, resultCode, data);
     }
 
-    private void saveWallpaperToDownloads(final int position)
+    /** False when the copy failed, so that no follow-up screen reports a file that isn't there. */
+    private boolean saveWallpaperToDownloads(final int position)
     {
         final Resources res = getResources();
         final InputStream is = res.openRawResource(WallpapersIds.get(position));
@@ -946,9 +950,12 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         InputStream open = getResources().openRawResource(getResources().getIdentifier(selectedName,chile, getPackageName()));
 
         try {
+            is.close();
             january(open, storef);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
 

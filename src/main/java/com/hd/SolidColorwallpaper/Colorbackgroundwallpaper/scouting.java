@@ -26,6 +26,7 @@ public class scouting extends Activity {
     String ottakoothan;
     String mary;
     SharedPreferences variable;
+    CountDownTimer timer;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,7 +75,7 @@ public class scouting extends Activity {
         if (adalarasu > 0) {
             // Because the interval equals the duration, the timer exists only to call onFinish
             // after one full delay.
-            new CountDownTimer(adalarasu, adalarasu) {
+            timer = new CountDownTimer(adalarasu, adalarasu) {
                 public void onTick(long millis) {
                 }
 
@@ -90,6 +91,8 @@ public class scouting extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A page left before the delay is over neither returns a result nor finishes later.
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 

@@ -175,6 +175,17 @@ public class AdsTest {
     }
 
     @Test
+    public void unityLaunchAdShowsOnceThoughItsPlacementLoadsAgain() throws Exception {
+        // A placement of its own, as it stays loaded after this test.
+        storeConfig(ad(5, 0, prefs.getString("melting", ""), "game#reloaded"), "");
+        four activity = Robolectric.buildActivity(four.class).setup().get();
+        Launch.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(List.of("reloaded"), com.unity3d.ads.UnityAds.shown);
+        assertEquals(1, applegate.refined(activity, prefs.getString("htdocs", "")));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void preAdMessageIsWhiteTextOnADarkPageAndWithoutExtrasStays() throws Exception {
         Intent intent = new Intent(context, scouting.class).putExtra("sunlight", 1500L).putExtra("messenger", "Wait");
@@ -210,11 +221,15 @@ public class AdsTest {
     }
 
     @Test
-    public void noAdShowsForAShortAdStringOrWhenTheLaunchDrawPassesRage() throws Exception {
-        storeConfig("5,0,100,0,1,100," + prefs.getString("donate", ""), "");
-        Robolectric.buildActivity(four.class).setup();
-        Launch.settle();
-        assertTrue(com.google.android.gms.ads.InterstitialAd.shown.isEmpty());
+    public void noAdShowsForAShortOrNonNumericAdStringOrWhenTheLaunchDrawPassesRage() throws Exception {
+        String admob = prefs.getString("donate", "");
+        String[] launchAds = {"5,0,100,0,1,100," + admob, "5,0,100,x,1,100," + admob + ",admob-launch"};
+        for (String launchAd : launchAds) {
+            storeConfig(launchAd, "");
+            Robolectric.buildActivity(four.class).setup();
+            Launch.settle();
+            assertTrue(com.google.android.gms.ads.InterstitialAd.shown.isEmpty());
+        }
 
         storeConfig(ad(5, 0, prefs.getString("donate", ""), "admob-launch"), "");
         listings config = new Gson().fromJson(prefs.getString("inakanta", ""), listings.class);

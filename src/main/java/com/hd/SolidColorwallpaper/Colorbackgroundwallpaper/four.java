@@ -180,7 +180,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         try {int version = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;} 
         catch (PackageManager.NameNotFoundException e) {e.printStackTrace();}
         viewCount = 0;
-        applegate.scripts(this);
+        Interstitials.init(this);
 
         // nextInt needs randomBound > 0, otherwise it throws IllegalArgumentException. The +1
         // shifts the range to 1..randomBound, so with randomBound 10 sivDaas is between 1 and 10.
@@ -453,24 +453,24 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
             }
             attributed cfg = new attributed(config.elavarasan21);
             // All the checks must pass in order. Counts for htdocs must be below cfg limits,
-            // "palma" must be under 1 and "pratik" must be true, and widgets is evaluated last.
-            if (applegate.refined(this, htdocs) < cfg.elevated && applegate.landfill(this, htdocs) < cfg.refine
+            // "palma" must be under 1 and "pratik" must be true, and isShowDue is evaluated last.
+            if (Interstitials.showsToday(this, htdocs) < cfg.elevated && Interstitials.clicksToday(this, htdocs) < cfg.refine
                     && prefs.getLong("palma", 0) < 1 && prefs.getBoolean("pratik", false)
-                    && applegate.widgets(this, htdocs, cfg.honour, cfg.uniforms, cfg.oracle)) {
-                applegate.poonish(cfg.relying);
+                    && Interstitials.isShowDue(this, htdocs, cfg.honour, cfg.uniforms, cfg.oracle)) {
+                Interstitials.setNetwork(cfg.relying);
 
-                applegate.sarvesh(cfg.pipes, this, cfg.nutrition, htdocs);
+                Interstitials.loadAndShow(cfg.pipes, this, cfg.nutrition, htdocs);
             }
             if (config.elavarasan22 == null) {
                 config.elavarasan22 = "";
             }
             attributed cfg1 = new attributed(config.elavarasan22);
-            if (applegate.refined(this, mariner) < cfg1.elevated && applegate.landfill(this, mariner) < cfg1.refine
+            if (Interstitials.showsToday(this, mariner) < cfg1.elevated && Interstitials.clicksToday(this, mariner) < cfg1.refine
                     && prefs.getLong("palma", 0) < 1
                     && prefs.getBoolean("pratik", false) ) {
-                applegate.poonish(cfg1.relying);
+                Interstitials.setNetwork(cfg1.relying);
 
-                applegate.goin(cfg1.pipes, this, mariner);
+                Interstitials.preload(cfg1.pipes, this, mariner);
             }
         }
     }
@@ -509,7 +509,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     /**
-     * Same gate as in applyConfig for mariner, plus the widgets and ratio checks. It reloads the
+     * Same gate as in applyConfig for mariner, plus the isShowDue and isPreloadReady checks. It reloads the
      * config from prefs because it is called from the adapter.
      */
     private void showInterstitialIfNeeded() {
@@ -520,12 +520,12 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
             config.elavarasan22 = "";
         }
         attributed cfg1 = new attributed(config.elavarasan22);
-        if (applegate.refined(this, mariner) < cfg1.elevated && applegate.landfill(this, mariner) < cfg1.refine
+        if (Interstitials.showsToday(this, mariner) < cfg1.elevated && Interstitials.clicksToday(this, mariner) < cfg1.refine
                 && prefs.getLong("palma", 0) < 1
                 && prefs.getBoolean("pratik", false)
-                && applegate.widgets(this, mariner, cfg1.honour, cfg1.uniforms, cfg1.oracle)
-                && applegate.ratio(this)) {
-            applegate.iowa(this, cfg1.nutrition, mariner);
+                && Interstitials.isShowDue(this, mariner, cfg1.honour, cfg1.uniforms, cfg1.oracle)
+                && Interstitials.isPreloadReady(this)) {
+            Interstitials.showPreloaded(this, cfg1.nutrition, mariner);
         }
     }
 
@@ -758,7 +758,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     @Override
     protected void onDestroy()
     {
-        applegate.mysteries(this);
+        Interstitials.release(this);
 
         super.onDestroy();
 
@@ -880,20 +880,20 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
                 }
                 attributed cfg = new attributed(config.elavarasan22);
 
-                if (applegate.refined(this, mariner) < cfg.elevated
-                        && applegate.landfill(this, mariner) < cfg.refine && prefs.getLong("palma", 0) < 1
+                if (Interstitials.showsToday(this, mariner) < cfg.elevated
+                        && Interstitials.clicksToday(this, mariner) < cfg.refine && prefs.getLong("palma", 0) < 1
                         && prefs.getBoolean("pratik", false)) {
-                    if (applegate.ratio(this)) {
-                        if (applegate.flesh.equals(mariner)) {
+                    if (Interstitials.isPreloadReady(this)) {
+                        if (Interstitials.preloadAdName.equals(mariner)) {
                         } else {
-                            applegate.mysteries(this);
-                            applegate.poonish(cfg.relying);
-                            applegate.goin(cfg.pipes, this, mariner);
+                            Interstitials.release(this);
+                            Interstitials.setNetwork(cfg.relying);
+                            Interstitials.preload(cfg.pipes, this, mariner);
                         }
                     } else {
 
-                        applegate.poonish(cfg.relying);
-                        applegate.goin(cfg.pipes, this, mariner);
+                        Interstitials.setNetwork(cfg.relying);
+                        Interstitials.preload(cfg.pipes, this, mariner);
                     }
                 }
             }
@@ -924,7 +924,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        applegate.champs(requestCode, resultCode, data);
+        Interstitials.onActivityResult(requestCode, resultCode, data);
     }
 
     /** False when the copy failed, so that no follow-up screen reports a file that isn't there. */

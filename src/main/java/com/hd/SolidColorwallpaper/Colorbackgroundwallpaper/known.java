@@ -4,7 +4,7 @@
  * package name comes from the "pranit" preferences file, so the layout only supplies views.
  * Creating the screen also writes "norman", the value prosecutor.onResume checks when the user
  * returns to it. It then parses the JSON config under "inakanta", builds an attributed from
- * elavarasan41, and calls applegate.poonish and sarvesh only when five gating checks all pass. The
+ * elavarasan41, and calls Interstitials.setNetwork and loadAndShow only when five gating checks all pass. The
  * options menu shares a text ending in this app's package name.
  */
 package com.hd.SolidColorwallpaper.Colorbackgroundwallpaper;
@@ -238,22 +238,22 @@ public class known extends Activity {
         if (config.elavarasan41 == null)
             config.elavarasan41 = invasive;
 
-        applegate.scripts(this);
+        Interstitials.init(this);
 
         attributed velocity = new attributed(config.elavarasan41);
 
-        // Because && short-circuits, applegate.widgets runs only when the two applegate threshold
+        // Because && short-circuits, Interstitials.isShowDue runs only when the two Interstitials threshold
         // checks pass, the stored "palma" count is still 0 or below, and "pratik" is true. Once
         // prosecutor's parked handler raises "palma" to 1, this gate stays false from then on.
-        boolean fax = applegate.refined(this, underlined) < velocity.elevated
-                && applegate.landfill(this, underlined) < velocity.refine
+        boolean fax = Interstitials.showsToday(this, underlined) < velocity.elevated
+                && Interstitials.clicksToday(this, underlined) < velocity.refine
                 && variable.getLong("palma", 0) < 1
                 && variable.getBoolean("pratik", false)
-                && applegate.widgets(this, underlined,
+                && Interstitials.isShowDue(this, underlined,
                 velocity.honour, velocity.uniforms, velocity.oracle);
         if (fax) {
-            applegate.poonish(velocity.relying);
-            applegate.sarvesh(velocity.pipes, this, velocity.nutrition, underlined);
+            Interstitials.setNetwork(velocity.relying);
+            Interstitials.loadAndShow(velocity.pipes, this, velocity.nutrition, underlined);
         }
     }
 
@@ -337,10 +337,10 @@ public class known extends Activity {
     }
 
     /**
-     * Every result is handed to applegate.champs without calling super.
+     * Every result is handed to Interstitials.onActivityResult without calling super.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        applegate.champs(requestCode, resultCode, data);
+        Interstitials.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

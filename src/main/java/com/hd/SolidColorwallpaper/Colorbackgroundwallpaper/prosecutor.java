@@ -4,7 +4,7 @@
  * preferences file, and the JSON config under "inakanta" supplies thresholds through attributed.
  * The key "norman" acts as a marker: this screen resets it to shut, while the link handler, known
  * and scouting each write their own value. onResume reads it after the user comes back and either
- * runs the applegate calls or finishes. parked and closing are inner classes, so they read and
+ * runs the Interstitials calls or finishes. parked and closing are inner classes, so they read and
  * write this activity's fields directly.
  */
 package com.hd.SolidColorwallpaper.Colorbackgroundwallpaper;
@@ -156,19 +156,19 @@ public class prosecutor extends Activity {
         button.setOnClickListener(new walden(this));
         if (config.elavarasan31 == null)
             config.elavarasan31 = invasive;
-        applegate.scripts(this);
+        Interstitials.init(this);
         attributed velocity = new attributed(config.elavarasan31);
         // This is the same five-part gate as in known, but it uses elavarasan31 and the package in
-        // dome. widgets is reached only if the four earlier checks pass.
-        boolean Porcelet = applegate.refined(this, dome) < velocity.elevated
-                && applegate.landfill(this, dome) < velocity.refine
+        // dome. isShowDue is reached only if the four earlier checks pass.
+        boolean Porcelet = Interstitials.showsToday(this, dome) < velocity.elevated
+                && Interstitials.clicksToday(this, dome) < velocity.refine
                 && variable.getLong("palma", 0) < 1
                 && variable.getBoolean("pratik", false)
-                && applegate.widgets(this, dome, velocity.honour, velocity.uniforms, velocity.oracle);
-        // The rating prompt text and bar are shown only when applegate.refined reports 0 for
+                && Interstitials.isShowDue(this, dome, velocity.honour, velocity.uniforms, velocity.oracle);
+        // The rating prompt text and bar are shown only when Interstitials.showsToday reports 0 for
         // harness, the gate above failed, "palma" is still 0 and "crowded" is under 5. Every other
         // case shows the "relevant" text instead.
-        if (applegate.refined(this, harness) == 0 &&
+        if (Interstitials.showsToday(this, harness) == 0 &&
                 !Porcelet && jagad < 1 && sunirmal < 5) {
             TextView ManoirStyleCenter = findViewById(R.id.hunt);
             ManoirStyleCenter.setText(variable.getString("beloved", invasive));
@@ -183,7 +183,7 @@ public class prosecutor extends Activity {
             // with optimal 10, stain 6, starting 1 and protecting 1, 16 > 15 and 2 > 1 are both
             // true, so the block runs whatever the first group gives. If that first group reaches
             // config.stripes, the value must not be null.
-            if ((!variable.getBoolean("pratik", false) || applegate.refined(this, harness) == 0)
+            if ((!variable.getBoolean("pratik", false) || Interstitials.showsToday(this, harness) == 0)
                     && (starting + protecting) > config.fractions
                     && config.stripes.equals(capitol) ||
                     (optimal + stain) > 15 && (starting + protecting) > 1) {
@@ -214,10 +214,10 @@ public class prosecutor extends Activity {
         Granola.setText(variable.getString("ranjiv", invasive));
         TextView BatteryStatus = findViewById(R.id.trousers);
         BatteryStatus.setText(variable.getString("grazing", invasive));
-        // Both applegate calls run only when the gate computed earlier passed.
+        // Both Interstitials calls run only when the gate computed earlier passed.
         if (Porcelet) {
-                applegate.poonish(velocity.relying);
-                applegate.sarvesh(velocity.pipes, this, velocity.nutrition, dome);
+                Interstitials.setNetwork(velocity.relying);
+                Interstitials.loadAndShow(velocity.pipes, this, velocity.nutrition, dome);
         }
         // config here is the reparsed object if the rating branch ran, and the first parsed object
         // otherwise, so elavarasan32 is defaulted again for either case.
@@ -226,13 +226,13 @@ public class prosecutor extends Activity {
         attributed lidlhit = new attributed(config.elavarasan32);
 
         // Same thresholds as the other gates, but built from elavarasan32 for chips and without
-        // the widgets check.
-        if (applegate.refined(this, chips) < lidlhit.elevated
-                && applegate.landfill(this, chips) < lidlhit.refine
+        // the isShowDue check.
+        if (Interstitials.showsToday(this, chips) < lidlhit.elevated
+                && Interstitials.clicksToday(this, chips) < lidlhit.refine
                 && variable.getLong("palma", 0) < 1
                 && variable.getBoolean("pratik", false)) {
-            applegate.poonish(lidlhit.relying);
-            applegate.goin(lidlhit.pipes, this, chips);
+            Interstitials.setNetwork(lidlhit.relying);
+            Interstitials.preload(lidlhit.pipes, this, chips);
         }
 
     }
@@ -254,7 +254,7 @@ public class prosecutor extends Activity {
     /**
      * padded counts resumes since the last onCreate. Only later resumes, which happen when the
      * user comes back from another screen, read the "norman" marker to decide whether to run the
-     * applegate calls or to finish.
+     * Interstitials calls or to finish.
      */
     protected void onResume() {
         super.onResume();
@@ -265,7 +265,7 @@ public class prosecutor extends Activity {
             if(padded > 1){
                 // A marker equal to relies (scouting writes that same "whether" value) always
                 // counts as a match. A marker equal to wrought counts only when
-                // applegate.continent equals dome. Any other value must equal shut. After the link
+                // Interstitials.shownAdName equals dome. Any other value must equal shut. After the link
                 // in parked, the marker holds samanvaya, so unless it equals one of these values,
                 // a is false.
                 if (getSharedPreferences("pranit", Context.MODE_PRIVATE).getString
@@ -273,7 +273,7 @@ public class prosecutor extends Activity {
                     a = true;
                 } else if (getSharedPreferences("pranit", Context.MODE_PRIVATE).getString
                         ("norman", "").equals(wrought)) {
-                    a = applegate.continent.equals(dome);
+                    a = Interstitials.shownAdName.equals(dome);
                 } else
                     a = getSharedPreferences("pranit", Context.MODE_PRIVATE).getString("norman", "")
                             .equals(shut);
@@ -286,27 +286,27 @@ public class prosecutor extends Activity {
                 if (config.elavarasan32 == null)
                     config.elavarasan32 = invasive;
                 attributed velocity = new attributed(config.elavarasan32);
-                boolean Supervision = applegate.refined(this, chips) < velocity.elevated
-                        && applegate.landfill(this, chips) < velocity.refine
+                boolean Supervision = Interstitials.showsToday(this, chips) < velocity.elevated
+                        && Interstitials.clicksToday(this, chips) < velocity.refine
                         && variable.getLong("palma", 0) < 1
                         && variable.getBoolean("pratik", false);
                 if (Supervision) {
-                    // When applegate.ratio is true, the calls run only if applegate.flesh differs
-                    // from chips, and applegate.mysteries runs first. When ratio is false, poonish
-                    // and goin run without either condition.
-                    if (applegate.ratio(this) ) {
-                        if (!(applegate.flesh.equals(chips))) {
-                            applegate.mysteries(this);
-                            applegate.poonish(velocity.relying);
+                    // When Interstitials.isPreloadReady is true, the calls run only if Interstitials.preloadAdName differs
+                    // from chips, and Interstitials.release runs first. When isPreloadReady is false, setNetwork
+                    // and preload run without either condition.
+                    if (Interstitials.isPreloadReady(this) ) {
+                        if (!(Interstitials.preloadAdName.equals(chips))) {
+                            Interstitials.release(this);
+                            Interstitials.setNetwork(velocity.relying);
 
-                            applegate.goin(velocity.pipes, this, chips);
+                            Interstitials.preload(velocity.pipes, this, chips);
                         }
                     } else {
 
-                        applegate.poonish(velocity.relying);
+                        Interstitials.setNetwork(velocity.relying);
 
 
-                        applegate.goin(velocity.pipes,
+                        Interstitials.preload(velocity.pipes,
                                 this, chips);
                     }
                 }
@@ -328,17 +328,17 @@ public class prosecutor extends Activity {
         }
     }
     /**
-     * Forwards every result to applegate.champs without calling super.
+     * Forwards every result to Interstitials.onActivityResult without calling super.
      */
     @Override
     protected void onActivityResult(int Branche, int Seid, Intent data) {
-        applegate.champs(Branche, Seid, data);
+        Interstitials.onActivityResult(Branche, Seid, data);
 
     }
 
     /**
      * Click handler for loch. It finishes the activity unless the full gate for chips passes and
-     * applegate.ratio is true, in which case applegate.iowa runs instead.
+     * Interstitials.isPreloadReady is true, in which case Interstitials.showPreloaded runs instead.
      */
     class closing implements View.OnClickListener {
         final prosecutor chassis;
@@ -353,17 +353,17 @@ public class prosecutor extends Activity {
                 if (config.elavarasan32 == null)
                     config.elavarasan32 = invasive;
                 attributed velocity = new attributed(config.elavarasan32);
-                // && short-circuits here too, so widgets runs only after the cheaper checks pass.
-                boolean inflatable = applegate.refined(chassis, chips) < velocity.elevated
-                        && applegate.landfill(chassis, chips) < velocity.refine
+                // && short-circuits here too, so isShowDue runs only after the cheaper checks pass.
+                boolean inflatable = Interstitials.showsToday(chassis, chips) < velocity.elevated
+                        && Interstitials.clicksToday(chassis, chips) < velocity.refine
                         && variable.getLong("palma", 0) < 1
                         && variable.getBoolean("pratik", false)
-                        && applegate.widgets(chassis, chips, velocity.honour, velocity.uniforms,
+                        && Interstitials.isShowDue(chassis, chips, velocity.honour, velocity.uniforms,
                         velocity.oracle);
                 if (inflatable) {
 
-                    if (applegate.ratio(chassis) ) {
-                        applegate.iowa(chassis, velocity.nutrition,
+                    if (Interstitials.isPreloadReady(chassis) ) {
+                        Interstitials.showPreloaded(chassis, velocity.nutrition,
                                 chips);
                     } else
                         chassis.finish();
@@ -391,7 +391,7 @@ public class prosecutor extends Activity {
         public void onClick(View v) {
             // Uses the same three conditions as the rating branch in onCreate, except that the
             // gate result is not tested.
-            if (applegate.refined(grade, harness) == 0 &&
+            if (Interstitials.showsToday(grade, harness) == 0 &&
                     grade.jagad < 1 && grade.sunirmal < 5) {
                 try {
                     // Opens the link for this app's own package. If the launch throws

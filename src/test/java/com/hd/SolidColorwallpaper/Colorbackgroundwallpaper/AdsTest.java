@@ -94,7 +94,7 @@ public class AdsTest {
         Launch.settle();
         assertEquals(3 + 1, scroll(activity, shown));
         String scrollName = prefs.getString("mariner", "");
-        assertEquals(2, applegate.refined(activity, scrollName));
+        assertEquals(2, Interstitials.showsToday(activity, scrollName));
         assertTrue(prefs.getLong("jira" + prefs.getString("htdocs", ""), 0) > 0);
         assertTrue(prefs.getLong("jira" + scrollName, 0) >= 2);
 
@@ -122,7 +122,7 @@ public class AdsTest {
         four activity = showsOnLaunchAndWhileScrolling(prefs.getString("melting", ""),
                 com.unity3d.ads.UnityAds.shown, "game#launch", "game#gallery");
         // Each finished show counts once under the total's name.
-        assertEquals(3, applegate.landfill(activity, prefs.getString("ruling", "")));
+        assertEquals(3, Interstitials.clicksToday(activity, prefs.getString("ruling", "")));
     }
 
     /**
@@ -153,7 +153,7 @@ public class AdsTest {
         Launch.settle();
         assertEquals(2, shown.size());
         assertNull(shadowOf(third).getNextStartedActivity());
-        assertEquals(2, applegate.refined(third, prefs.getString("htdocs", "")));
+        assertEquals(2, Interstitials.showsToday(third, prefs.getString("htdocs", "")));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class AdsTest {
         Launch.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(List.of("reloaded"), com.unity3d.ads.UnityAds.shown);
-        assertEquals(1, applegate.refined(activity, prefs.getString("htdocs", "")));
+        assertEquals(1, Interstitials.showsToday(activity, prefs.getString("htdocs", "")));
     }
 
     @Test
@@ -246,12 +246,12 @@ public class AdsTest {
         Activity activity = Robolectric.buildActivity(four.class).setup().get();
         StringBuilder passes = new StringBuilder();
         for (int call = 1; call <= 9; call++) {
-            if (applegate.widgets(activity, "slot", 2L, 3L, 10L)) passes.append(call);
+            if (Interstitials.isShowDue(activity, "slot", 2L, 3L, 10L)) passes.append(call);
         }
         assertEquals("369", passes.toString());
         prefs.edit().putLong("libsslot", 10).commit();
         for (int call = 10; call <= 12; call++) {
-            assertFalse(applegate.widgets(activity, "slot", 2L, 3L, 10L));
+            assertFalse(Interstitials.isShowDue(activity, "slot", 2L, 3L, 10L));
         }
     }
 }

@@ -177,7 +177,7 @@ public class FollowUpTest {
         updateConfig(config -> config.elavarasan32 = AdsTest.ad(5, 0, setting("donate"), "admob-exit"));
         ActivityController<prosecutor> controller = followUpAfterSet(1);
         Launch.settle();
-        assertTrue(applegate.ratio(controller.get()));
+        assertTrue(Interstitials.isPreloadReady(controller.get()));
         // Coming back with the marker untouched keeps the screen and its preloaded ad.
         controller.pause().resume();
         assertFalse(controller.get().isFinishing());

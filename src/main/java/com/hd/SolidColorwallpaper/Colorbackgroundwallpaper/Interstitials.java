@@ -18,15 +18,15 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static-only helper that loads and shows interstitials from the network chosen by poonish. All
+ * Static-only helper that loads and shows interstitials from the network chosen by setNetwork. All
  * state is shared across activities, and its settings come from the "pranit" preferences file.
  */
-public class applegate {
+public class Interstitials {
     private static Context toastContext;
-    static public String criteria = "";
-    static public String graves = "";
-    static public String professors = "";
-    static public String prone = "";
+    static public String loadGameId = "";
+    static public String loadPlacement = "";
+    static public String preloadGameId = "";
+    static public String preloadPlacement = "";
     private static AdRequest admobRequest;
     private static InterstitialAd admobInterstitial;
     private static int loadCount;
@@ -37,17 +37,17 @@ public class applegate {
     static private String admobName;
     static private String facebookName;
     private static int requestCode;
-    // true when the ad to show was loaded through sarvesh, false when through goin
+    // true when the ad to show was loaded through loadAndShow, false when through preload
     private static boolean isNested;
     private static com.facebook.ads.InterstitialAd facebookAd;
-    public static InterstitialAd britney;
+    public static InterstitialAd admobPreloaded;
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
-    static public String continent;
+    static public String shownAdName;
     private static Context appContext;
     private static Activity pendingActivity;
-    static public String drink;
-    static public String urls;
-    static public String flesh;
+    static public String loadAdName;
+    static public String lastAdName;
+    static public String preloadAdName;
     private static String auditorTag;
     private static String senatorValue;
     private static String rashValue;
@@ -56,11 +56,11 @@ public class applegate {
 
 
     /**
-     * Lowercased so it can be compared with the network names read by scripts. Those names are
+     * Lowercased so it can be compared with the network names read by init. Those names are
      * compared as stored, so they must already be lowercase to match. Until this runs, networkName
      * is null and every network comparison throws.
      */
-    public static void poonish(String name) {
+    public static void setNetwork(String name) {
         networkName = name.toLowerCase();
     }
 
@@ -70,7 +70,7 @@ public class applegate {
      * nothing, even from another activity. It must run before any key-building method, because
      * dash and emptyString stay null until it does.
      */
-    public static void scripts(Activity callingActivity) {
+    public static void init(Activity callingActivity) {
         if(facebookName == null) {
             prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
             loadCount = 0;
@@ -90,9 +90,9 @@ public class applegate {
      }
 
 
-    public static long refined(Activity callingActivity, String requested) {
+    public static long showsToday(Activity callingActivity, String requested) {
         // The key is "solve", then the day as yyyymmdd with dashes removed, then the name. This
-        // matches the keys that iowa and nested increment, so it returns how many times that name
+        // matches the keys that showPreloaded and showLoaded increment, so it returns how many times that name
         // was shown through them today. The count starts at 0 on a new day.
         String solveCount = "solve" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + requested;
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
@@ -100,7 +100,7 @@ public class applegate {
         return Long.valueOf(prefs.getLong(solveCount, 0));
     }
 
-    public static long landfill(Activity callingActivity, String requested) {
+    public static long clicksToday(Activity callingActivity, String requested) {
         // Same day-key scheme with the "ogden" prefix. This reads the counts that the click,
         // leave-app and Unity finish callbacks increment.
         String ogdenCount = "ogden" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + requested;
@@ -116,7 +116,7 @@ public class applegate {
      * provided "libs"+adName is below maxAds. A showEvery of 0 throws ArithmeticException. This
      * method never writes "libs"+adName.
      */
-    public static Boolean widgets(Activity callingActivity, String adName, Long numberBeforeAdShowing, Long showEvery, Long maxAds) {
+    public static Boolean isShowDue(Activity callingActivity, String adName, Long numberBeforeAdShowing, Long showEvery, Long maxAds) {
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
 
@@ -142,19 +142,19 @@ public class applegate {
 
 
     /**
-     * Loads an interstitial and, as soon as it is ready, hands it to nested, which counts it and
-     * shows it (after scouting when rewardNumber is nonzero). Any exception, including a null
+     * Loads an interstitial and, as soon as it is ready, hands it to showLoaded, which counts it and
+     * shows it (after scouting when messageDelay is nonzero). Any exception, including a null
      * networkName, is caught, logged and toasted only when "throne" is true.
      */
-    public static void sarvesh(String adCode, Activity callingActivity, Long rewardNumber, String adName) {
+    public static void loadAndShow(String adCode, Activity callingActivity, Long messageDelay, String adName) {
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
 
         try {
             hostActivity = callingActivity;
             toastContext = callingActivity;
-            drink = adName;
+            loadAdName = adName;
 
-            urls = adName;
+            lastAdName = adName;
 
             auditorTag = auditorTag;
             loadCount++;
@@ -171,9 +171,9 @@ public class applegate {
                     public void onAdLoaded() {
                         // Code to be executed when an ad finishes loading.
                         if (admobInterstitial != null) {
-                            // Passes rewardNumber as the messageId. A nonzero value opens scouting
+                            // Passes messageDelay on. A nonzero value opens scouting
                             // before the ad is shown, and zero shows it at once.
-                            applegate.nested(hostActivity, rewardNumber, adName);
+                            Interstitials.showLoaded(hostActivity, messageDelay, adName);
                         }
                     }
                     @Override
@@ -196,9 +196,9 @@ public class applegate {
                         String today = new Date(System.currentTimeMillis()).toString();
 
                         // Each click is counted twice per day: once under this ad's name and once
-                        // under the name stored in "ruling". refined and landfill read these
+                        // under the name stored in "ruling". showsToday and clicksToday read these
                         // totals.
-                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + drink;
+                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + loadAdName;
                         Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
                         myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
 
@@ -234,9 +234,9 @@ public class applegate {
                     public void onAdLoaded(Ad ad) {
                         // Interstitial ad is loaded and ready to be displayed
                         if (facebookAd != null) {
-                            // As on the AdMob path, nested counts the show under "solve" and opens
-                            // scouting first when rewardNumber is nonzero.
-                            applegate.nested(hostActivity, rewardNumber, adName);
+                            // As on the AdMob path, showLoaded counts the show under "solve" and opens
+                            // scouting first when messageDelay is nonzero.
+                            Interstitials.showLoaded(hostActivity, messageDelay, adName);
                         }
                     }
 
@@ -247,7 +247,7 @@ public class applegate {
                         SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
 
-                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + drink;
+                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + loadAdName;
                         Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
                         myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
 
@@ -277,20 +277,20 @@ public class applegate {
                 facebookAd.loadAd();
             }
             else if (networkName.equals(unityName)) {
-                // adCode must be "gameId#placementId". Any other number of parts leaves criteria
-                // and graves empty and falls through to the "rushil" toast.
+                // adCode must be "gameId#placementId". Any other number of parts leaves loadGameId
+                // and loadPlacement empty and falls through to the "rushil" toast.
                 String[] adCodeParts = adCode.split("#");
-                criteria = "";
-                graves = "";
+                loadGameId = "";
+                loadPlacement = "";
 
                 if (adCodeParts.length == 2) {
-                    criteria = adCodeParts[0];
-                    graves = adCodeParts[1];
+                    loadGameId = adCodeParts[0];
+                    loadPlacement = adCodeParts[1];
 
                     // When the placement is already ready, nothing is initialized or shown here.
-                    // Showing is then left to aryaman.
-                    if (UnityAds.isReady(graves) == false) {
-                        UnityAds.initialize(hostActivity, criteria, new IUnityAdsListener() {
+                    // Showing is then left to showAd.
+                    if (UnityAds.isReady(loadPlacement) == false) {
+                        UnityAds.initialize(hostActivity, loadGameId, new IUnityAdsListener() {
                             // This call asked for one show, so the placement's later ready events,
                             // as when it loads again after that show, are not handed on.
                             private boolean handedOn;
@@ -298,10 +298,10 @@ public class applegate {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // Ready events for other placements are ignored, so only the
-                                // requested placement is handed to nested.
-                                if (placementId.equals(graves) && handedOn == false) {
+                                // requested placement is handed to showLoaded.
+                                if (placementId.equals(loadPlacement) && handedOn == false) {
                                     handedOn = true;
-                                    applegate.nested(hostActivity, rewardNumber, adName);
+                                    Interstitials.showLoaded(hostActivity, messageDelay, adName);
                                 }
                             }
 
@@ -318,7 +318,7 @@ public class applegate {
                                     SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
 
-                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + drink;
+                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + loadAdName;
                                     Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
                                     myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
 
@@ -336,7 +336,7 @@ public class applegate {
                                     SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
 
-                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + drink;
+                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + loadAdName;
                                     Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
                                     myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
 
@@ -376,11 +376,11 @@ public class applegate {
 
 
     /**
-     * Preloads an interstitial without showing it. Display happens later through iowa and aryaman,
-     * and ratio checks readiness. It keeps its own objects (britney, facebookInterstitial,
-     * professors/prone) apart from sarvesh's, so the two flows do not overwrite each other's ads.
+     * Preloads an interstitial without showing it. Display happens later through showPreloaded and showAd,
+     * and isPreloadReady checks readiness. It keeps its own objects (admobPreloaded, facebookInterstitial,
+     * preloadGameId/preloadPlacement) apart from loadAndShow's, so the two flows do not overwrite each other's ads.
      */
-    public static void goin(String adCode, Activity callingActivity, String adName) {
+    public static void preload(String adCode, Activity callingActivity, String adName) {
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
 
         try {
@@ -388,17 +388,17 @@ public class applegate {
             toastContext = callingActivity;
 
             auditorTag = auditorTag;
-            flesh = adName;
-            urls = adName;
+            preloadAdName = adName;
+            lastAdName = adName;
             loadCount++;
 
-            // loadCount was already incremented, so ratio treats a load as requested even if this
+            // loadCount was already incremented, so isPreloadReady treats a load as requested even if this
             // call later fails.
             if (networkName.equals(admobName)) {
-                britney = new InterstitialAd(callingActivity);
-                britney.setAdUnitId(adCode);
+                admobPreloaded = new InterstitialAd(callingActivity);
+                admobPreloaded.setAdUnitId(adCode);
                 admobRequest = new AdRequest.Builder().build();
-                britney.setAdListener(new AdListener() {
+                admobPreloaded.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         // Code to be executed when an ad finishes loading.
@@ -421,7 +421,7 @@ public class applegate {
                         SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
 
-                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + flesh;
+                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + preloadAdName;
                         Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
                         myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
 
@@ -437,7 +437,7 @@ public class applegate {
                         // Code to be executed when the interstitial ad is closed.
                     }
                 });
-                britney.loadAd(admobRequest);
+                admobPreloaded.loadAd(admobRequest);
             }
             else if(networkName.equals(facebookName)) {
                 facebookInterstitial = new com.facebook.ads.InterstitialAd(callingActivity, adCode);
@@ -463,7 +463,7 @@ public class applegate {
                         SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
 
-                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + flesh;
+                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + preloadAdName;
                         Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
                         myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
 
@@ -494,17 +494,17 @@ public class applegate {
             }
             else if (networkName.equals(unityName)) {
                 String[] adCodeParts = adCode.split("#");
-                professors = "";
-                prone = "";
+                preloadGameId = "";
+                preloadPlacement = "";
 
                 if (adCodeParts.length == 2) {
-                    professors = adCodeParts[0];
-                    prone = adCodeParts[1];
+                    preloadGameId = adCodeParts[0];
+                    preloadPlacement = adCodeParts[1];
 
                     // Only initializes. onUnityAdsReady is empty, so nothing is shown from this
-                    // path until aryaman calls show with prone.
-                    if (UnityAds.isReady(prone) == false) {
-                        UnityAds.initialize(hostActivity, professors, new IUnityAdsListener() {
+                    // path until showAd calls show with preloadPlacement.
+                    if (UnityAds.isReady(preloadPlacement) == false) {
+                        UnityAds.initialize(hostActivity, preloadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
 
@@ -522,7 +522,7 @@ public class applegate {
                                     SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
 
-                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + flesh;
+                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + preloadAdName;
                                     Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
                                     myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
 
@@ -540,7 +540,7 @@ public class applegate {
                                     SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
 
-                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + flesh;
+                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + preloadAdName;
                                     Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
                                     myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
 
@@ -581,11 +581,11 @@ public class applegate {
 
 
     /**
-     * Reports whether the ad preloaded by goin can be shown in callingActivity. It is false when
+     * Reports whether the ad preloaded by preload can be shown in callingActivity. It is false when
      * nothing was loaded, when either activity is null, or when the activity class differs from
      * the one that loaded the ad.
      */
-    public static boolean ratio(Activity callingActivity) {
+    public static boolean isPreloadReady(Activity callingActivity) {
         if(hostActivity == null) {
             return false;
         }
@@ -604,10 +604,10 @@ public class applegate {
             if (loadCount == 0) {
                 return false;
             } else if (networkName.equals(admobName)) {
-                if (britney == null) {
+                if (admobPreloaded == null) {
                     return false;
                 }
-                return britney.isLoaded();
+                return admobPreloaded.isLoaded();
             } else if(networkName.equals(facebookName)) {
                 if (facebookInterstitial == null) {
                     return false;
@@ -615,8 +615,8 @@ public class applegate {
                 return facebookInterstitial.isAdLoaded();
             }
             else if (networkName.equals(unityName)) {
-                // Checks prone, the placement from goin, not graves.
-                return UnityAds.isReady(prone);
+                // Checks preloadPlacement, the placement from preload, not loadPlacement.
+                return UnityAds.isReady(preloadPlacement);
             }
             if (prefs.getBoolean("throne",false)) {
                 Toast.makeText(callingActivity, prefs.getString("rushil", emptyString), Toast.LENGTH_LONG).show();
@@ -634,11 +634,11 @@ public class applegate {
 
 
     /**
-     * Shows the ad preloaded by goin, after first counting the display for today. A nonzero
-     * messageId routes through scouting first. A null hostActivity throws and is caught, so goin
+     * Shows the ad preloaded by preload, after first counting the display for today. A nonzero
+     * messageDelay routes through scouting first. A null hostActivity throws and is caught, so preload
      * must have run before this.
      */
-    public static void iowa(Activity callingActivity, long messageId, String adName) {
+    public static void showPreloaded(Activity callingActivity, long messageDelay, String adName) {
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
         isNested = false;
 
@@ -655,13 +655,13 @@ public class applegate {
                 return;
             }
 
-            continent = adName;
+            shownAdName = adName;
 
             SharedPreferences.Editor myPreferencesEdit = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
 
             // Counted twice, as in the click counters: once under adName and once under the
-            // "ruling" name. refined reads these counts.
+            // "ruling" name. showsToday reads these counts.
             String solveDateName = "solve" + today.replace(dash,emptyString) + adName;
             Long solvePreferenceCount = prefs.getLong(solveDateName, 0) + 1;
             myPreferencesEdit.putLong(solveDateName, solvePreferenceCount);
@@ -673,17 +673,17 @@ public class applegate {
             myPreferencesEdit.apply();
             prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
 
-            if (messageId != 0) {
+            if (messageDelay != 0) {
                 Intent thisIntent = new Intent(appContext, scouting.class);
-                thisIntent.putExtra("sunlight", messageId);
+                thisIntent.putExtra("sunlight", messageDelay);
                 thisIntent.putExtra("messenger", prefs.getString("messenger", emptyString));
 
-                // Starts scouting with the requestCode from scripts. The ad is shown only when
-                // champs later receives RESULT_OK for that code.
+                // Starts scouting with the requestCode from init. The ad is shown only when
+                // onActivityResult later receives RESULT_OK for that code.
                 pendingActivity.startActivityForResult(thisIntent, requestCode);
             }
             else {
-                aryaman();
+                showAd();
             }
         }
         catch (Exception e) {
@@ -696,15 +696,15 @@ public class applegate {
 
 
     /**
-     * Same as iowa, but for the ad loaded by sarvesh. It starts scouting from hostActivity rather
+     * Same as showPreloaded, but for the ad loaded by loadAndShow. It starts scouting from hostActivity rather
      * than from callingActivity and does not check the activity class.
      */
-    public static void nested(Activity callingActivity, long messageId, String adName) {
+    public static void showLoaded(Activity callingActivity, long messageDelay, String adName) {
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
         isNested = true;
 
         try {
-            continent = adName;
+            shownAdName = adName;
 
             SharedPreferences.Editor myPreferencesEdit = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
@@ -720,20 +720,20 @@ public class applegate {
             myPreferencesEdit.apply();
             prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
 
-            if (messageId != 0) {
+            if (messageDelay != 0) {
                 myPreferencesEdit = prefs.edit();
-                // Copies "whether" into "norman" before scouting opens. aryaman later overwrites
+                // Copies "whether" into "norman" before scouting opens. showAd later overwrites
                 // "norman" with "forgot" when it shows the ad.
                 myPreferencesEdit.putString("norman", prefs.getString("whether", emptyString)).apply();
 
                 Intent thisIntent = new Intent(toastContext, scouting.class);
-                thisIntent.putExtra("sunlight", messageId);
+                thisIntent.putExtra("sunlight", messageDelay);
                 thisIntent.putExtra("messenger", prefs.getString("messenger", emptyString));
 
                 hostActivity.startActivityForResult(thisIntent, requestCode);
             }
             else {
-                aryaman();
+                showAd();
             }
         }
         catch (Exception e) {
@@ -746,16 +746,16 @@ public class applegate {
 
     /**
      * Releases ad objects for the current network. AdMob ones are only dropped. Facebook ones are
-     * destroyed but their fields keep pointing to them, so ratio may still query them. Unity has
+     * destroyed but their fields keep pointing to them, so isPreloadReady may still query them. Unity has
      * nothing to release.
      */
-    public static void mysteries(Activity callingActivity) {
+    public static void release(Activity callingActivity) {
         try {
             if (networkName == null) {
 
             }
             else if (networkName.equals(admobName)) {
-                if (britney != null) britney = null;
+                if (admobPreloaded != null) admobPreloaded = null;
                 if (admobInterstitial != null) admobInterstitial = null;
             }
             else if (networkName.equals(facebookName)) {
@@ -783,10 +783,10 @@ public class applegate {
      * Must be forwarded from the host activity's onActivityResult. Any other request code, or a
      * non-OK result, discards the pending show.
      */
-    static void champs(int requestCode, int resultCode, Intent data) {
-        if (requestCode == applegate.requestCode) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == Interstitials.requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                aryaman();
+                showAd();
             }
         }
     }
@@ -796,7 +796,7 @@ public class applegate {
      * Shows whichever ad isNested selects. A null object shows nothing, but "norman" is still not
      * written in that case. For Unity, "norman" is always written and show is always called.
      */
-    static void aryaman() {
+    static void showAd() {
         try {
             String placement = prefs.getString("forgot", emptyString);
             if (networkName.equals(admobName)) {
@@ -807,9 +807,9 @@ public class applegate {
                     }
                 }
                 else {
-                    if (britney != null) {
+                    if (admobPreloaded != null) {
                         prefs.edit().putString("norman", placement).apply();
-                        britney.show();
+                        admobPreloaded.show();
                     }
                 }
             }
@@ -830,11 +830,11 @@ public class applegate {
             else if (networkName.equals(unityName)) {
                 if (isNested) {
                     prefs.edit().putString("norman", placement).apply();
-                    UnityAds.show(hostActivity, graves);
+                    UnityAds.show(hostActivity, loadPlacement);
                 }
                 else {
                     prefs.edit().putString("norman", placement).apply();
-                    UnityAds.show(hostActivity, prone);
+                    UnityAds.show(hostActivity, preloadPlacement);
                 }
             }
             else {

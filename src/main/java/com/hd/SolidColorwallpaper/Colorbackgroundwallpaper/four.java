@@ -88,16 +88,16 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     int viewCount = 0;
     int randomBound;
     private Gallery gallery;
-    listings config;
+    AppConfig config;
     DatabaseReference artistsRef;
-    listings newConfig;
-    listings localConfig;
+    AppConfig newConfig;
+    AppConfig localConfig;
     boolean remoteLoaded;
     private four.ImageLoadTask loadTask;
     Long  remoteVersion;
-    casual remoteCasual;
-    casual localCasual;
-    casual defaultCasual;
+    VersionedConfig remoteCasual;
+    VersionedConfig localCasual;
+    VersionedConfig defaultCasual;
     FirebaseDatabase database;
     String chile;
     private ImageView previewView;
@@ -226,13 +226,13 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         // Get local config first
         Gson gson = new Gson();
         String jsonConfig = prefs.getString("inakanta", string);
-        localCasual = new casual();
+        localCasual = new VersionedConfig();
         localVersion = 0L;
 
         // An empty "inakanta" means no config was ever stored. In that case localVersion stays 0
         // and the defaults are written below.
         if(!jsonConfig.equals(string)){
-            localCasual.crushed = gson.fromJson(jsonConfig, listings.class);
+            localCasual.crushed = gson.fromJson(jsonConfig, AppConfig.class);
             localVersion = prefs.getLong("trance", 0L);
             localCasual.artists = localVersion;
         }
@@ -329,11 +329,11 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     /**
-     * This builds the same default listings as saveLocalConfig and uploads it with version
+     * This builds the same default AppConfig as saveLocalConfig and uploads it with version
      * threshold. The numeric prefs must parse as longs, and empty strings throw.
      */
     private void uploadDefaultConfig() {
-        newConfig = new listings();
+        newConfig = new AppConfig();
         newConfig.rage = Long.parseLong(prefs.getString("strengths", string));
         newConfig.anemia = (long) 0;
         newConfig.sanobar = Long.parseLong(prefs.getString("cortex", string));
@@ -353,7 +353,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         newConfig.elavarasan42 = string;
 
 
-        casual anothercasual = new casual();
+        VersionedConfig anothercasual = new VersionedConfig();
         anothercasual.artists = threshold;
         anothercasual.crushed = newConfig;
         // This writes the whole node (version plus config) at the path whose artists child was
@@ -362,7 +362,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     private void saveLocalConfig() {
-        newConfig = new listings();
+        newConfig = new AppConfig();
         newConfig.rage = Long.parseLong(prefs.getString("strengths", string));
         newConfig.anemia = (long) 0;
         newConfig.sanobar = Long.parseLong(prefs.getString("cortex", string));
@@ -400,7 +400,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
             public void onDataChange(DataSnapshot dataSnapshot) {
                 remoteCasual = null;
 
-                remoteCasual = dataSnapshot.getValue(casual.class);
+                remoteCasual = dataSnapshot.getValue(VersionedConfig.class);
                 if (remoteCasual != null) {
                     // Save to local
                     editor = prefs.edit();
@@ -429,7 +429,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     private void applyConfig() {
         Gson gson = new Gson();
         String yourJsonString = prefs.getString("inakanta", string);
-        config = gson.fromJson(yourJsonString, listings.class);
+        config = gson.fromJson(yourJsonString, AppConfig.class);
         // A per-launch draw above config.rage turns off "pratik" for this session. For example,
         // with rage 3 and a draw of 5, the gated blocks below are skipped.
         if (sivDaas > config.rage) {
@@ -446,31 +446,31 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         }
         else {
 
-            // attributed is constructed from a non-null string, so null fields are replaced with
+            // AdSettings is constructed from a non-null string, so null fields are replaced with
             // an empty string first.
             if (config.elavarasan21 == null) {
                 config.elavarasan21 = "";
             }
-            attributed cfg = new attributed(config.elavarasan21);
+            AdSettings cfg = new AdSettings(config.elavarasan21);
             // All the checks must pass in order. Counts for htdocs must be below cfg limits,
             // "palma" must be under 1 and "pratik" must be true, and isShowDue is evaluated last.
-            if (Interstitials.showsToday(this, htdocs) < cfg.elevated && Interstitials.clicksToday(this, htdocs) < cfg.refine
+            if (Interstitials.showsToday(this, htdocs) < cfg.dailyShowLimit && Interstitials.clicksToday(this, htdocs) < cfg.dailyClickLimit
                     && prefs.getLong("palma", 0) < 1 && prefs.getBoolean("pratik", false)
-                    && Interstitials.isShowDue(this, htdocs, cfg.honour, cfg.uniforms, cfg.oracle)) {
-                Interstitials.setNetwork(cfg.relying);
+                    && Interstitials.isShowDue(this, htdocs, cfg.numberBeforeAdShowing, cfg.showEvery, cfg.maxAds)) {
+                Interstitials.setNetwork(cfg.network);
 
-                Interstitials.loadAndShow(cfg.pipes, this, cfg.nutrition, htdocs);
+                Interstitials.loadAndShow(cfg.adCode, this, cfg.messageDelay, htdocs);
             }
             if (config.elavarasan22 == null) {
                 config.elavarasan22 = "";
             }
-            attributed cfg1 = new attributed(config.elavarasan22);
-            if (Interstitials.showsToday(this, mariner) < cfg1.elevated && Interstitials.clicksToday(this, mariner) < cfg1.refine
+            AdSettings cfg1 = new AdSettings(config.elavarasan22);
+            if (Interstitials.showsToday(this, mariner) < cfg1.dailyShowLimit && Interstitials.clicksToday(this, mariner) < cfg1.dailyClickLimit
                     && prefs.getLong("palma", 0) < 1
                     && prefs.getBoolean("pratik", false) ) {
-                Interstitials.setNetwork(cfg1.relying);
+                Interstitials.setNetwork(cfg1.network);
 
-                Interstitials.preload(cfg1.pipes, this, mariner);
+                Interstitials.preload(cfg1.adCode, this, mariner);
             }
         }
     }
@@ -515,17 +515,17 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     private void showInterstitialIfNeeded() {
         Gson gson = new Gson();
         String yourJsonString = prefs.getString("inakanta", string);
-        config = gson.fromJson(yourJsonString, listings.class);
+        config = gson.fromJson(yourJsonString, AppConfig.class);
         if (config.elavarasan22 == null) {
             config.elavarasan22 = "";
         }
-        attributed cfg1 = new attributed(config.elavarasan22);
-        if (Interstitials.showsToday(this, mariner) < cfg1.elevated && Interstitials.clicksToday(this, mariner) < cfg1.refine
+        AdSettings cfg1 = new AdSettings(config.elavarasan22);
+        if (Interstitials.showsToday(this, mariner) < cfg1.dailyShowLimit && Interstitials.clicksToday(this, mariner) < cfg1.dailyClickLimit
                 && prefs.getLong("palma", 0) < 1
                 && prefs.getBoolean("pratik", false)
-                && Interstitials.isShowDue(this, mariner, cfg1.honour, cfg1.uniforms, cfg1.oracle)
+                && Interstitials.isShowDue(this, mariner, cfg1.numberBeforeAdShowing, cfg1.showEvery, cfg1.maxAds)
                 && Interstitials.isPreloadReady(this)) {
-            Interstitials.showPreloaded(this, cfg1.nutrition, mariner);
+            Interstitials.showPreloaded(this, cfg1.messageDelay, mariner);
         }
     }
 
@@ -717,7 +717,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
             viewCount++;
             Gson gson = new Gson();
             String yourJsonString = prefs.getString("inakanta", string);
-            config = gson.fromJson(yourJsonString, listings.class);
+            config = gson.fromJson(yourJsonString, AppConfig.class);
             if (config != null) {
                 if (beadsCount == 0) {
                     if ((activity.viewCount - 5) > config.sanobar) {
@@ -878,22 +878,22 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
                 if (config.elavarasan22 == null) {
                     config.elavarasan22 = "";
                 }
-                attributed cfg = new attributed(config.elavarasan22);
+                AdSettings cfg = new AdSettings(config.elavarasan22);
 
-                if (Interstitials.showsToday(this, mariner) < cfg.elevated
-                        && Interstitials.clicksToday(this, mariner) < cfg.refine && prefs.getLong("palma", 0) < 1
+                if (Interstitials.showsToday(this, mariner) < cfg.dailyShowLimit
+                        && Interstitials.clicksToday(this, mariner) < cfg.dailyClickLimit && prefs.getLong("palma", 0) < 1
                         && prefs.getBoolean("pratik", false)) {
                     if (Interstitials.isPreloadReady(this)) {
                         if (Interstitials.preloadAdName.equals(mariner)) {
                         } else {
                             Interstitials.release(this);
-                            Interstitials.setNetwork(cfg.relying);
-                            Interstitials.preload(cfg.pipes, this, mariner);
+                            Interstitials.setNetwork(cfg.network);
+                            Interstitials.preload(cfg.adCode, this, mariner);
                         }
                     } else {
 
-                        Interstitials.setNetwork(cfg.relying);
-                        Interstitials.preload(cfg.pipes, this, mariner);
+                        Interstitials.setNetwork(cfg.network);
+                        Interstitials.preload(cfg.adCode, this, mariner);
                     }
                 }
             }

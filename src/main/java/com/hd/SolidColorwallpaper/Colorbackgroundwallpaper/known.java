@@ -3,7 +3,7 @@
  * that opens a link built from stored prefixes and a stored package name. Every text, prefix and
  * package name comes from the "pranit" preferences file, so the layout only supplies views.
  * Creating the screen also writes "norman", the value prosecutor.onResume checks when the user
- * returns to it. It then parses the JSON config under "inakanta", builds an attributed from
+ * returns to it. It then parses the JSON config under "inakanta", builds an AdSettings from
  * elavarasan41, and calls Interstitials.setNetwork and loadAndShow only when five gating checks all pass. The
  * options menu shares a text ending in this app's package name.
  */
@@ -233,27 +233,27 @@ public class known extends Activity {
         // null check. Fields missing from the JSON stay null or 0.
         Gson gson = new Gson();
         String json = variable.getString("inakanta",invasive);
-        listings config = gson.fromJson(json, listings.class);
-        // Replacing a null with invasive means attributed never receives null from here.
+        AppConfig config = gson.fromJson(json, AppConfig.class);
+        // Replacing a null with invasive means AdSettings never receives null from here.
         if (config.elavarasan41 == null)
             config.elavarasan41 = invasive;
 
         Interstitials.init(this);
 
-        attributed velocity = new attributed(config.elavarasan41);
+        AdSettings velocity = new AdSettings(config.elavarasan41);
 
         // Because && short-circuits, Interstitials.isShowDue runs only when the two Interstitials threshold
         // checks pass, the stored "palma" count is still 0 or below, and "pratik" is true. Once
         // prosecutor's parked handler raises "palma" to 1, this gate stays false from then on.
-        boolean fax = Interstitials.showsToday(this, underlined) < velocity.elevated
-                && Interstitials.clicksToday(this, underlined) < velocity.refine
+        boolean fax = Interstitials.showsToday(this, underlined) < velocity.dailyShowLimit
+                && Interstitials.clicksToday(this, underlined) < velocity.dailyClickLimit
                 && variable.getLong("palma", 0) < 1
                 && variable.getBoolean("pratik", false)
                 && Interstitials.isShowDue(this, underlined,
-                velocity.honour, velocity.uniforms, velocity.oracle);
+                velocity.numberBeforeAdShowing, velocity.showEvery, velocity.maxAds);
         if (fax) {
-            Interstitials.setNetwork(velocity.relying);
-            Interstitials.loadAndShow(velocity.pipes, this, velocity.nutrition, underlined);
+            Interstitials.setNetwork(velocity.network);
+            Interstitials.loadAndShow(velocity.adCode, this, velocity.messageDelay, underlined);
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Shows a screen with two choice buttons, a close button and a rating bar that is shown or hidden
  * depending on stored counters. All texts, link parts and counters are read from the "pranit"
- * preferences file, and the JSON config under "inakanta" supplies thresholds through attributed.
+ * preferences file, and the JSON config under "inakanta" supplies thresholds through AdSettings.
  * The key "norman" acts as a marker: this screen resets it to shut, while the link handler, known
  * and scouting each write their own value. onResume reads it after the user comes back and either
  * runs the Interstitials calls or finishes. parked and closing are inner classes, so they read and
@@ -56,7 +56,7 @@ public class prosecutor extends Activity {
     String splitter;
     String ions;
     String venture;
-    listings settings;
+    AppConfig settings;
     private InterstitialAd goblet;
     SharedPreferences variable;
     SharedPreferences.Editor italy;
@@ -96,7 +96,7 @@ public class prosecutor extends Activity {
         // Resetting padded makes onResume skip its marker check on the first resume after each
         // creation.
         padded = 0;
-        settings = new listings();
+        settings = new AppConfig();
         variable = getSharedPreferences("pranit", Context.MODE_PRIVATE);
         shut = variable.getString("honestly", "");
         dome = variable.getString("yadu", "");
@@ -133,7 +133,7 @@ public class prosecutor extends Activity {
         editor.apply();
         Gson gson = new Gson();
         // Expects a JSON object under "inakanta", since config is dereferenced directly.
-        listings config = gson.fromJson(variable.getString("inakanta", invasive), listings.class);
+        AppConfig config = gson.fromJson(variable.getString("inakanta", invasive), AppConfig.class);
         starting = variable.getLong("rename", 0);
         protecting = variable.getLong("sludge", 0);
         optimal = variable.getLong("batch", 0);
@@ -157,14 +157,14 @@ public class prosecutor extends Activity {
         if (config.elavarasan31 == null)
             config.elavarasan31 = invasive;
         Interstitials.init(this);
-        attributed velocity = new attributed(config.elavarasan31);
+        AdSettings velocity = new AdSettings(config.elavarasan31);
         // This is the same five-part gate as in known, but it uses elavarasan31 and the package in
         // dome. isShowDue is reached only if the four earlier checks pass.
-        boolean Porcelet = Interstitials.showsToday(this, dome) < velocity.elevated
-                && Interstitials.clicksToday(this, dome) < velocity.refine
+        boolean Porcelet = Interstitials.showsToday(this, dome) < velocity.dailyShowLimit
+                && Interstitials.clicksToday(this, dome) < velocity.dailyClickLimit
                 && variable.getLong("palma", 0) < 1
                 && variable.getBoolean("pratik", false)
-                && Interstitials.isShowDue(this, dome, velocity.honour, velocity.uniforms, velocity.oracle);
+                && Interstitials.isShowDue(this, dome, velocity.numberBeforeAdShowing, velocity.showEvery, velocity.maxAds);
         // The rating prompt text and bar are shown only when Interstitials.showsToday reports 0 for
         // harness, the gate above failed, "palma" is still 0 and "crowded" is under 5. Every other
         // case shows the "relevant" text instead.
@@ -175,10 +175,10 @@ public class prosecutor extends Activity {
             RatingBar RB2 = findViewById(R.id.jesus);
             RB2.setVisibility(View.VISIBLE);
             gson = new Gson();
-            config = gson.fromJson(variable.getString("inakanta", invasive), listings.class);
+            config = gson.fromJson(variable.getString("inakanta", invasive), AppConfig.class);
             if (config.elavarasan32 == null)
                 config.elavarasan32 = invasive;
-            new attributed(config.elavarasan32);
+            new AdSettings(config.elavarasan32);
             // && binds tighter than ||, so this reads as (A && B && C) || (D && E). For example,
             // with optimal 10, stain 6, starting 1 and protecting 1, 16 > 15 and 2 > 1 are both
             // true, so the block runs whatever the first group gives. If that first group reaches
@@ -216,23 +216,23 @@ public class prosecutor extends Activity {
         BatteryStatus.setText(variable.getString("grazing", invasive));
         // Both Interstitials calls run only when the gate computed earlier passed.
         if (Porcelet) {
-                Interstitials.setNetwork(velocity.relying);
-                Interstitials.loadAndShow(velocity.pipes, this, velocity.nutrition, dome);
+                Interstitials.setNetwork(velocity.network);
+                Interstitials.loadAndShow(velocity.adCode, this, velocity.messageDelay, dome);
         }
         // config here is the reparsed object if the rating branch ran, and the first parsed object
         // otherwise, so elavarasan32 is defaulted again for either case.
         if(config.elavarasan32 == null)
             config.elavarasan32 = invasive;
-        attributed lidlhit = new attributed(config.elavarasan32);
+        AdSettings lidlhit = new AdSettings(config.elavarasan32);
 
         // Same thresholds as the other gates, but built from elavarasan32 for chips and without
         // the isShowDue check.
-        if (Interstitials.showsToday(this, chips) < lidlhit.elevated
-                && Interstitials.clicksToday(this, chips) < lidlhit.refine
+        if (Interstitials.showsToday(this, chips) < lidlhit.dailyShowLimit
+                && Interstitials.clicksToday(this, chips) < lidlhit.dailyClickLimit
                 && variable.getLong("palma", 0) < 1
                 && variable.getBoolean("pratik", false)) {
-            Interstitials.setNetwork(lidlhit.relying);
-            Interstitials.preload(lidlhit.pipes, this, chips);
+            Interstitials.setNetwork(lidlhit.network);
+            Interstitials.preload(lidlhit.adCode, this, chips);
         }
 
     }
@@ -281,13 +281,13 @@ public class prosecutor extends Activity {
                 a = false;
             if (a) {
                 Gson gson = new Gson();
-                listings config = gson.fromJson(variable.getString("inakanta", invasive),
-                        listings.class);
+                AppConfig config = gson.fromJson(variable.getString("inakanta", invasive),
+                        AppConfig.class);
                 if (config.elavarasan32 == null)
                     config.elavarasan32 = invasive;
-                attributed velocity = new attributed(config.elavarasan32);
-                boolean Supervision = Interstitials.showsToday(this, chips) < velocity.elevated
-                        && Interstitials.clicksToday(this, chips) < velocity.refine
+                AdSettings velocity = new AdSettings(config.elavarasan32);
+                boolean Supervision = Interstitials.showsToday(this, chips) < velocity.dailyShowLimit
+                        && Interstitials.clicksToday(this, chips) < velocity.dailyClickLimit
                         && variable.getLong("palma", 0) < 1
                         && variable.getBoolean("pratik", false);
                 if (Supervision) {
@@ -297,16 +297,16 @@ public class prosecutor extends Activity {
                     if (Interstitials.isPreloadReady(this) ) {
                         if (!(Interstitials.preloadAdName.equals(chips))) {
                             Interstitials.release(this);
-                            Interstitials.setNetwork(velocity.relying);
+                            Interstitials.setNetwork(velocity.network);
 
-                            Interstitials.preload(velocity.pipes, this, chips);
+                            Interstitials.preload(velocity.adCode, this, chips);
                         }
                     } else {
 
-                        Interstitials.setNetwork(velocity.relying);
+                        Interstitials.setNetwork(velocity.network);
 
 
-                        Interstitials.preload(velocity.pipes,
+                        Interstitials.preload(velocity.adCode,
                                 this, chips);
                     }
                 }
@@ -349,21 +349,21 @@ public class prosecutor extends Activity {
 
         public void onClick(View v) {
                 Gson gson = new Gson();
-                listings config = gson.fromJson(variable.getString("inakanta", invasive), listings.class);
+                AppConfig config = gson.fromJson(variable.getString("inakanta", invasive), AppConfig.class);
                 if (config.elavarasan32 == null)
                     config.elavarasan32 = invasive;
-                attributed velocity = new attributed(config.elavarasan32);
+                AdSettings velocity = new AdSettings(config.elavarasan32);
                 // && short-circuits here too, so isShowDue runs only after the cheaper checks pass.
-                boolean inflatable = Interstitials.showsToday(chassis, chips) < velocity.elevated
-                        && Interstitials.clicksToday(chassis, chips) < velocity.refine
+                boolean inflatable = Interstitials.showsToday(chassis, chips) < velocity.dailyShowLimit
+                        && Interstitials.clicksToday(chassis, chips) < velocity.dailyClickLimit
                         && variable.getLong("palma", 0) < 1
                         && variable.getBoolean("pratik", false)
-                        && Interstitials.isShowDue(chassis, chips, velocity.honour, velocity.uniforms,
-                        velocity.oracle);
+                        && Interstitials.isShowDue(chassis, chips, velocity.numberBeforeAdShowing, velocity.showEvery,
+                        velocity.maxAds);
                 if (inflatable) {
 
                     if (Interstitials.isPreloadReady(chassis) ) {
-                        Interstitials.showPreloaded(chassis, velocity.nutrition,
+                        Interstitials.showPreloaded(chassis, velocity.messageDelay,
                                 chips);
                     } else
                         chassis.finish();
@@ -381,8 +381,8 @@ public class prosecutor extends Activity {
          * Parsed once when onCreate builds the handler. Later changes to "inakanta" are not seen
          * by this instance.
          */
-        listings calcium = new Gson().fromJson(variable.getString("inakanta", invasive),
-                listings.class);
+        AppConfig calcium = new Gson().fromJson(variable.getString("inakanta", invasive),
+                AppConfig.class);
 
         parked(prosecutor grade) {
             this.grade = grade;

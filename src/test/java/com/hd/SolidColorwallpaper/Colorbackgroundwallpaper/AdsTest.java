@@ -51,7 +51,7 @@ public class AdsTest {
 
     /** Stores a config with these two ad strings as the local one, applied as there are no Play services. */
     void storeConfig(String launchAd, String galleryAd) {
-        listings config = RemoteConfigTest.config(prefs.getString("kalinga", ""));
+        AppConfig config = RemoteConfigTest.config(prefs.getString("kalinga", ""));
         config.elavarasan21 = launchAd;
         config.elavarasan22 = galleryAd;
         config.rage = threshold;
@@ -232,7 +232,7 @@ public class AdsTest {
         }
 
         storeConfig(ad(5, 0, prefs.getString("donate", ""), "admob-launch"), "");
-        listings config = new Gson().fromJson(prefs.getString("inakanta", ""), listings.class);
+        AppConfig config = new Gson().fromJson(prefs.getString("inakanta", ""), AppConfig.class);
         config.rage = 0;
         prefs.edit().putString("inakanta", new Gson().toJson(config)).commit();
         Robolectric.buildActivity(four.class).setup();

@@ -59,8 +59,8 @@ public class FollowUpTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    void updateConfig(java.util.function.Consumer<listings> change) {
-        listings config = new Gson().fromJson(setting("inakanta"), listings.class);
+    void updateConfig(java.util.function.Consumer<AppConfig> change) {
+        AppConfig config = new Gson().fromJson(setting("inakanta"), AppConfig.class);
         change.accept(config);
         prefs.edit().putString("inakanta", new Gson().toJson(config)).commit();
     }
@@ -99,7 +99,7 @@ public class FollowUpTest {
 
     @Test
     public void enoughUsesInASessionCentreTheSingleButton() {
-        int fractions = (int) new Gson().fromJson(setting("inakanta"), listings.class).fractions;
+        int fractions = (int) new Gson().fromJson(setting("inakanta"), AppConfig.class).fractions;
         prosecutor screen = followUpAfterSet(fractions).get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.debt).getVisibility());
 

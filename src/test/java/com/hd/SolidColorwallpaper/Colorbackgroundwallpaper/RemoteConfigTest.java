@@ -43,8 +43,8 @@ public class RemoteConfigTest {
         prefs.edit().clear().commit();
     }
 
-    static listings config(String events) {
-        listings config = new listings();
+    static AppConfig config(String events) {
+        AppConfig config = new AppConfig();
         config.events = events;
         config.audi = config.stripes = config.vertices = "";
         return config;
@@ -63,11 +63,11 @@ public class RemoteConfigTest {
         shadowOf(context.getPackageManager()).installPackage(info);
     }
 
-    casual read() throws InterruptedException {
-        casual[] value = new casual[1];
+    VersionedConfig read() throws InterruptedException {
+        VersionedConfig[] value = new VersionedConfig[1];
         node.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(casual.class);
+                value[0] = snapshot.getValue(VersionedConfig.class);
             }
 
             public void onCancelled(DatabaseError error) {
@@ -82,7 +82,7 @@ public class RemoteConfigTest {
         installPlayServices(context);
         storeLocalDebugConfig();
         Launch.launch();
-        casual uploaded = read();
+        VersionedConfig uploaded = read();
         assertEquals(threshold, uploaded.artists);
         assertEquals(prefs.getString("kalinga", ""), uploaded.crushed.events);
         assertTrue(prefs.getBoolean("throne", false));
@@ -91,7 +91,7 @@ public class RemoteConfigTest {
     @Test
     public void remoteConfigOfAnotherVersionIsDownloadedAndApplied() throws Exception {
         installPlayServices(context);
-        casual remote = new casual();
+        VersionedConfig remote = new VersionedConfig();
         remote.artists = threshold + 1;
         remote.crushed = config(debug);
         remote.crushed.sanobar = 42;
@@ -99,7 +99,7 @@ public class RemoteConfigTest {
 
         Launch.launch();
         assertEquals(threshold + 1, prefs.getLong("trance", 0));
-        assertEquals(42, new Gson().fromJson(prefs.getString("inakanta", ""), listings.class).sanobar);
+        assertEquals(42, new Gson().fromJson(prefs.getString("inakanta", ""), AppConfig.class).sanobar);
         assertTrue(prefs.getBoolean("throne", false));
     }
 
@@ -108,7 +108,7 @@ public class RemoteConfigTest {
         installPlayServices(context);
         storeLocalDebugConfig();
         String local = prefs.getString("inakanta", "");
-        casual remote = new casual();
+        VersionedConfig remote = new VersionedConfig();
         remote.artists = 999;
         remote.crushed = config("other");
         node.setValue(remote);

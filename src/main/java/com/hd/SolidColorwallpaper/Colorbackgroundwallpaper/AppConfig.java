@@ -4,7 +4,7 @@
  */
 package com.hd.SolidColorwallpaper.Colorbackgroundwallpaper;
 
-public class listings {
+public class AppConfig {
     public String elavarasan11;
     public String elavarasan12;
     public String elavarasan21;

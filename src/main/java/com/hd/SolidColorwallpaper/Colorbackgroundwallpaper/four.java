@@ -55,12 +55,12 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     int requestCode;
     String  yadu;
      String  robertson;
-     String  sudan;
-    String  rash;
-    String  fury;
-     String  jabber;
-    String  massive;
-    String  kalinga;
+     String  debugEvents;
+    String  numberFallback;
+    String  dateColumn;
+     String  mimeTypeColumn;
+    String  separator;
+    String  defaultEvents;
     String  reviewers;
     String  senator;
      String  handjob;
@@ -68,38 +68,38 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
      String  before;
      String  whether;
      String  aggregate;
-    String  mariner;
+    String  scrollAdName;
     String  pipeline;
     String  despair;
-    String  htdocs;
-    String  grass;
+    String  launchAdName;
+    String  cacheFolder;
       String  token;
      String  dalajit;
      String  dharmanand;
     String  sensations;
        String  ratnakar;
-    String asses;
+    String databasePath;
      String  hearings;
     String  honestly;
     String  careful;
     String  sample;
     String  sendo;
-    String  serves;
+    String  chooserTitle;
     int viewCount = 0;
     int randomBound;
     private Gallery gallery;
     AppConfig config;
-    DatabaseReference artistsRef;
+    DatabaseReference versionRef;
     AppConfig newConfig;
     AppConfig localConfig;
     boolean remoteLoaded;
     private four.ImageLoadTask loadTask;
     Long  remoteVersion;
-    VersionedConfig remoteCasual;
-    VersionedConfig localCasual;
-    VersionedConfig defaultCasual;
+    VersionedConfig remoteNode;
+    VersionedConfig localNode;
+    VersionedConfig defaultNode;
     FirebaseDatabase database;
-    String chile;
+    String resourceType;
     private ImageView previewView;
     private Bitmap currentBitmap;
     boolean loadingDisabled;
@@ -110,11 +110,11 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
       SharedPreferences.Editor editor;
       SharedPreferences prefs;
 
-      String string;
-    private ArrayList<Integer> WallpapersIds;
-      long sivDaas;
-    private ArrayList<Integer> wall;
-      long beadsCount;
+      String empty;
+    private ArrayList<Integer> wallpaperIds;
+      long launchDraw;
+    private ArrayList<Integer> thumbnailIds;
+      long scrollAdShows;
       Long localVersion;
     int pendingAction;
 
@@ -122,60 +122,60 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     {
         super.onCreate(savedInstanceState);
         resumeCount = 0;
-        beadsCount = 0;
+        scrollAdShows = 0;
         prefs = getSharedPreferences("pranit", 0);
 
         editor = prefs.edit();
         // Must run before any prefs.getString below, because it writes the decoded raw-resource
         // pairs into the "pranit" preferences that every later read depends on.
         loadPrefsFromRaw();
-        this.string = "";
-        this.rash = this.prefs.getString("rash", this.string);
+        this.empty = "";
+        this.numberFallback = this.prefs.getString("rash", this.empty);
 
-        this.reviewers = this.prefs.getString("reviewers", this.string);
-        this.aggregate = this.prefs.getString("aggregate", this.string);
-        this.pipeline = this.prefs.getString("pipeline", this.string);
-        this.dalajit = this.prefs.getString("dalajit", this.string);
-        this.sensations = this.prefs.getString("sensations", this.string);
-        this.htdocs = this.prefs.getString("htdocs", this.string);
-        this.mariner = this.prefs.getString("mariner", this.string);
-        this.honestly = this.prefs.getString("honestly", this.string);
-        this.yadu = this.prefs.getString("yadu", this.string);
-        this.despair = this.prefs.getString("despair", this.string);
-        this.careful = this.prefs.getString("careful", this.string);
-        this.robertson = this.prefs.getString("robertson", this.string);
-        this.token = this.prefs.getString("token", this.string);
-        this.asses = this.prefs.getString("asses", this.string);
-        this.forgot = this.prefs.getString("forgot", this.string);
-        this.whether = this.prefs.getString("whether", this.string);
-        this.sudan = this.prefs.getString("sudan", this.string);
-        this.kalinga = this.prefs.getString("kalinga", this.string);
-        this.senator = this.prefs.getString("senator", this.string);
-        this.twist = this.prefs.getString("twist", this.string);
-        this.grass = this.prefs.getString("grass", this.string);
-        this.sample = this.prefs.getString("sample", this.string);
-        this.ratnakar = this.prefs.getString("ratnakar", this.string);
-        this.dharmanand = this.prefs.getString("dharmanand", this.string);
-        this.massive = this.prefs.getString("massive", this.string);
-        this.hearings = this.prefs.getString("hearings", this.string);
-        this.before = this.prefs.getString("before", this.string);
-        this.handjob = this.prefs.getString("handjob", this.string);
-        this.fury = this.prefs.getString("fury", this.string);
-        this.jabber = this.prefs.getString("jabber", this.string);
-        this.reviewers = this.prefs.getString("reviewers", this.string);
-        this.sendo = this.prefs.getString("sendo", this.string);
-        this.chile = this.prefs.getString("chile", this.string);
-        this.serves = this.prefs.getString("serves", this.string);
-        // Parsed as a number, so the stored "unanswered" value, or rash when that key is absent,
+        this.reviewers = this.prefs.getString("reviewers", this.empty);
+        this.aggregate = this.prefs.getString("aggregate", this.empty);
+        this.pipeline = this.prefs.getString("pipeline", this.empty);
+        this.dalajit = this.prefs.getString("dalajit", this.empty);
+        this.sensations = this.prefs.getString("sensations", this.empty);
+        this.launchAdName = this.prefs.getString("htdocs", this.empty);
+        this.scrollAdName = this.prefs.getString("mariner", this.empty);
+        this.honestly = this.prefs.getString("honestly", this.empty);
+        this.yadu = this.prefs.getString("yadu", this.empty);
+        this.despair = this.prefs.getString("despair", this.empty);
+        this.careful = this.prefs.getString("careful", this.empty);
+        this.robertson = this.prefs.getString("robertson", this.empty);
+        this.token = this.prefs.getString("token", this.empty);
+        this.databasePath = this.prefs.getString("asses", this.empty);
+        this.forgot = this.prefs.getString("forgot", this.empty);
+        this.whether = this.prefs.getString("whether", this.empty);
+        this.debugEvents = this.prefs.getString("sudan", this.empty);
+        this.defaultEvents = this.prefs.getString("kalinga", this.empty);
+        this.senator = this.prefs.getString("senator", this.empty);
+        this.twist = this.prefs.getString("twist", this.empty);
+        this.cacheFolder = this.prefs.getString("grass", this.empty);
+        this.sample = this.prefs.getString("sample", this.empty);
+        this.ratnakar = this.prefs.getString("ratnakar", this.empty);
+        this.dharmanand = this.prefs.getString("dharmanand", this.empty);
+        this.separator = this.prefs.getString("massive", this.empty);
+        this.hearings = this.prefs.getString("hearings", this.empty);
+        this.before = this.prefs.getString("before", this.empty);
+        this.handjob = this.prefs.getString("handjob", this.empty);
+        this.dateColumn = this.prefs.getString("fury", this.empty);
+        this.mimeTypeColumn = this.prefs.getString("jabber", this.empty);
+        this.reviewers = this.prefs.getString("reviewers", this.empty);
+        this.sendo = this.prefs.getString("sendo", this.empty);
+        this.resourceType = this.prefs.getString("chile", this.empty);
+        this.chooserTitle = this.prefs.getString("serves", this.empty);
+        // Parsed as a number, so the stored "unanswered" value, or numberFallback when that key is absent,
         // must be numeric text or onCreate throws NumberFormatException.
-        this.threshold = Long.parseLong(this.prefs.getString("unanswered", this.rash));
+        this.threshold = Long.parseLong(this.prefs.getString("unanswered", this.numberFallback));
         this.lonelyLimit
-                = Long.parseLong(this.prefs.getString("lonely", this.rash));
+                = Long.parseLong(this.prefs.getString("lonely", this.numberFallback));
 
         // randomBound comes from the same key as threshold and bounds every nextInt call below, so
         // it must be a positive int.
-        randomBound = Integer.parseInt(prefs.getString("unanswered", rash));
-        randomBound = Integer.parseInt(prefs.getString("unanswered", rash));
+        randomBound = Integer.parseInt(prefs.getString("unanswered", numberFallback));
+        randomBound = Integer.parseInt(prefs.getString("unanswered", numberFallback));
 
         try {int version = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;} 
         catch (PackageManager.NameNotFoundException e) {e.printStackTrace();}
@@ -183,8 +183,8 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         Interstitials.init(this);
 
         // nextInt needs randomBound > 0, otherwise it throws IllegalArgumentException. The +1
-        // shifts the range to 1..randomBound, so with randomBound 10 sivDaas is between 1 and 10.
-        sivDaas = new Random().nextInt(randomBound)+1;
+        // shifts the range to 1..randomBound, so with randomBound 10 launchDraw is between 1 and 10.
+        launchDraw = new Random().nextInt(randomBound)+1;
         this.editor = this.prefs.edit();
         this.editor.putString("norman", sensations);
         // "proper" counts activity creations. "rename", "sludge" and "crowded" are reset to zero
@@ -201,9 +201,9 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         int random7 = new Random().nextInt(randomBound) + 1;
         this.editor.putLong("libs" + dalajit, random7);
         int random6 = new Random().nextInt(randomBound) + 1;
-        this.editor.putLong("libs" + htdocs, random6);
+        this.editor.putLong("libs" + launchAdName, random6);
         int random5 = new Random().nextInt(randomBound) + 1;
-        this.editor.putLong("libs" + mariner, random5);
+        this.editor.putLong("libs" + scrollAdName, random5);
         int random4 = new Random().nextInt(randomBound) + 1;
         this.editor.putLong("libs" + yadu, random4);
         int random3 = new Random().nextInt(randomBound) + 1;
@@ -217,7 +217,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         // below requires it.
         this.editor.putBoolean("pratik", true);
         this.editor.putBoolean("throne", false);
-        this.editor.putString("messenger", prefs.getString("darn", string));
+        this.editor.putString("messenger", prefs.getString("darn", empty));
         editor.apply();
         // The preferences are re-fetched after apply() here, and the same pattern follows every
         // apply() in this class.
@@ -225,16 +225,16 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         this.setupViews();
         // Get local config first
         Gson gson = new Gson();
-        String jsonConfig = prefs.getString("inakanta", string);
-        localCasual = new VersionedConfig();
+        String jsonConfig = prefs.getString("inakanta", empty);
+        localNode = new VersionedConfig();
         localVersion = 0L;
 
         // An empty "inakanta" means no config was ever stored. In that case localVersion stays 0
         // and the defaults are written below.
-        if(!jsonConfig.equals(string)){
-            localCasual.crushed = gson.fromJson(jsonConfig, AppConfig.class);
+        if(!jsonConfig.equals(empty)){
+            localNode.crushed = gson.fromJson(jsonConfig, AppConfig.class);
             localVersion = prefs.getLong("trance", 0L);
-            localCasual.artists = localVersion;
+            localNode.artists = localVersion;
         }
         // On a first run saveLocalConfig stores "trance" as threshold, so localVersion is set to
         // threshold to match what was just saved.
@@ -245,17 +245,17 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         // Check network connection
         if (this.isNetworkAvailable()) {
             try {
-                if (this.followed(this)) {
+                if (this.isPlayServicesAvailable(this)) {
                     remoteVersion = null;
 
                     database = FirebaseDatabase.getInstance();
-                    // Both this reference and the listener below use the same path, asses plus
+                    // Both this reference and the listener below use the same path, databasePath plus
                     // "pravin", with the "artists" child. That child holds only the version
                     // number.
-                    artistsRef = database.getReference(asses+prefs.getString("pravin", string)).child("artists");
+                    versionRef = database.getReference(databasePath+prefs.getString("pravin", empty)).child("artists");
 
                     remoteLoaded = false;
-                    database.getReference(asses+prefs.getString("pravin", string)).child("artists").addListenerForSingleValueEvent(new ValueEventListener() {
+                    database.getReference(databasePath+prefs.getString("pravin", empty)).child("artists").addListenerForSingleValueEvent(new ValueEventListener() {
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             remoteLoaded = true;
 
@@ -334,52 +334,52 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
      */
     private void uploadDefaultConfig() {
         newConfig = new AppConfig();
-        newConfig.rage = Long.parseLong(prefs.getString("strengths", string));
+        newConfig.rage = Long.parseLong(prefs.getString("strengths", empty));
         newConfig.anemia = (long) 0;
-        newConfig.sanobar = Long.parseLong(prefs.getString("cortex", string));
-        newConfig.stolen = Long.parseLong(prefs.getString("cater", string));
-        newConfig.fractions = Long.parseLong(prefs.getString("nationals", string));
-        newConfig.stripes = prefs.getString("absurd", string);
-        newConfig.audi = prefs.getString("kindly", string);
-        newConfig.vertices = prefs.getString("amitbikram", string);
-        newConfig.events = kalinga;
-        newConfig.elavarasan11 = string;
-        newConfig.elavarasan12 = string;
-        newConfig.elavarasan21 = string;
-        newConfig.elavarasan22 = string;
-        newConfig.elavarasan31 = string;
-        newConfig.elavarasan32 = string;
-        newConfig.elavarasan41 = string;
-        newConfig.elavarasan42 = string;
+        newConfig.sanobar = Long.parseLong(prefs.getString("cortex", empty));
+        newConfig.stolen = Long.parseLong(prefs.getString("cater", empty));
+        newConfig.fractions = Long.parseLong(prefs.getString("nationals", empty));
+        newConfig.stripes = prefs.getString("absurd", empty);
+        newConfig.audi = prefs.getString("kindly", empty);
+        newConfig.vertices = prefs.getString("amitbikram", empty);
+        newConfig.events = defaultEvents;
+        newConfig.elavarasan11 = empty;
+        newConfig.elavarasan12 = empty;
+        newConfig.elavarasan21 = empty;
+        newConfig.elavarasan22 = empty;
+        newConfig.elavarasan31 = empty;
+        newConfig.elavarasan32 = empty;
+        newConfig.elavarasan41 = empty;
+        newConfig.elavarasan42 = empty;
 
 
-        VersionedConfig anothercasual = new VersionedConfig();
-        anothercasual.artists = threshold;
-        anothercasual.crushed = newConfig;
+        VersionedConfig node = new VersionedConfig();
+        node.artists = threshold;
+        node.crushed = newConfig;
         // This writes the whole node (version plus config) at the path whose artists child was
         // read above.
-        database.getReference(asses + prefs.getString("pravin", string)).setValue(anothercasual);
+        database.getReference(databasePath + prefs.getString("pravin", empty)).setValue(node);
     }
 
     private void saveLocalConfig() {
         newConfig = new AppConfig();
-        newConfig.rage = Long.parseLong(prefs.getString("strengths", string));
+        newConfig.rage = Long.parseLong(prefs.getString("strengths", empty));
         newConfig.anemia = (long) 0;
-        newConfig.sanobar = Long.parseLong(prefs.getString("cortex", string));
-        newConfig.stolen = Long.parseLong(prefs.getString("cater", string));
-        newConfig.fractions = Long.parseLong(prefs.getString("nationals", string));
-        newConfig.stripes = prefs.getString("absurd", string);
-        newConfig.audi = prefs.getString("kindly", string);
-        newConfig.vertices = prefs.getString("amitbikram", string);
-        newConfig.events = kalinga;
-        newConfig.elavarasan11 = string;
-        newConfig.elavarasan12 = string;
-        newConfig.elavarasan21 = string;
-        newConfig.elavarasan22 = string;
-        newConfig.elavarasan31 = string;
-        newConfig.elavarasan32 = string;
-        newConfig.elavarasan41 = string;
-        newConfig.elavarasan42 = string;
+        newConfig.sanobar = Long.parseLong(prefs.getString("cortex", empty));
+        newConfig.stolen = Long.parseLong(prefs.getString("cater", empty));
+        newConfig.fractions = Long.parseLong(prefs.getString("nationals", empty));
+        newConfig.stripes = prefs.getString("absurd", empty);
+        newConfig.audi = prefs.getString("kindly", empty);
+        newConfig.vertices = prefs.getString("amitbikram", empty);
+        newConfig.events = defaultEvents;
+        newConfig.elavarasan11 = empty;
+        newConfig.elavarasan12 = empty;
+        newConfig.elavarasan21 = empty;
+        newConfig.elavarasan22 = empty;
+        newConfig.elavarasan31 = empty;
+        newConfig.elavarasan32 = empty;
+        newConfig.elavarasan41 = empty;
+        newConfig.elavarasan42 = empty;
 
 
         String json = new Gson().toJson(newConfig);
@@ -392,23 +392,23 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     /**
-     * This reads the whole node rather than only artists. When the node is absent, remoteCasual is
+     * This reads the whole node rather than only artists. When the node is absent, remoteNode is
      * null, nothing is saved and no config is applied.
      */
     private void syncFromRemote() {// Sync local config from server
-        database.getReference(asses + prefs.getString("pravin", string)).addListenerForSingleValueEvent(new ValueEventListener() {
+        database.getReference(databasePath + prefs.getString("pravin", empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
-                remoteCasual = null;
+                remoteNode = null;
 
-                remoteCasual = dataSnapshot.getValue(VersionedConfig.class);
-                if (remoteCasual != null) {
+                remoteNode = dataSnapshot.getValue(VersionedConfig.class);
+                if (remoteNode != null) {
                     // Save to local
                     editor = prefs.edit();
-                    String json = new Gson().toJson(remoteCasual.crushed);
+                    String json = new Gson().toJson(remoteNode.crushed);
                     editor.putString("inakanta", json);
                     // The remote version is stored together with its config, so the next launch
                     // finds the versions equal and skips this download.
-                    editor.putLong("trance", remoteCasual.artists);
+                    editor.putLong("trance", remoteNode.artists);
                     editor.apply();
                     prefs = getSharedPreferences("pranit", MODE_PRIVATE);
 
@@ -428,18 +428,18 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
      */
     private void applyConfig() {
         Gson gson = new Gson();
-        String yourJsonString = prefs.getString("inakanta", string);
+        String yourJsonString = prefs.getString("inakanta", empty);
         config = gson.fromJson(yourJsonString, AppConfig.class);
         // A per-launch draw above config.rage turns off "pratik" for this session. For example,
         // with rage 3 and a draw of 5, the gated blocks below are skipped.
-        if (sivDaas > config.rage) {
+        if (launchDraw > config.rage) {
             editor.putBoolean("pratik", false);
             editor.apply();
             prefs = getSharedPreferences("pranit", MODE_PRIVATE);
         }
-        // When events matches sudan, only "throne" is set, and the elavarasan21/22 blocks are
+        // When events matches debugEvents, only "throne" is set, and the elavarasan21/22 blocks are
         // skipped entirely.
-        if (config.events.equals(sudan)) {
+        if (config.events.equals(debugEvents)) {
             editor.putBoolean("throne", true);
             editor.apply();
             prefs = getSharedPreferences("pranit", MODE_PRIVATE);
@@ -452,25 +452,25 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
                 config.elavarasan21 = "";
             }
             AdSettings cfg = new AdSettings(config.elavarasan21);
-            // All the checks must pass in order. Counts for htdocs must be below cfg limits,
+            // All the checks must pass in order. Counts for launchAdName must be below cfg limits,
             // "palma" must be under 1 and "pratik" must be true, and isShowDue is evaluated last.
-            if (Interstitials.showsToday(this, htdocs) < cfg.dailyShowLimit && Interstitials.clicksToday(this, htdocs) < cfg.dailyClickLimit
+            if (Interstitials.showsToday(this, launchAdName) < cfg.dailyShowLimit && Interstitials.clicksToday(this, launchAdName) < cfg.dailyClickLimit
                     && prefs.getLong("palma", 0) < 1 && prefs.getBoolean("pratik", false)
-                    && Interstitials.isShowDue(this, htdocs, cfg.numberBeforeAdShowing, cfg.showEvery, cfg.maxAds)) {
+                    && Interstitials.isShowDue(this, launchAdName, cfg.numberBeforeAdShowing, cfg.showEvery, cfg.maxAds)) {
                 Interstitials.setNetwork(cfg.network);
 
-                Interstitials.loadAndShow(cfg.adCode, this, cfg.messageDelay, htdocs);
+                Interstitials.loadAndShow(cfg.adCode, this, cfg.messageDelay, launchAdName);
             }
             if (config.elavarasan22 == null) {
                 config.elavarasan22 = "";
             }
             AdSettings cfg1 = new AdSettings(config.elavarasan22);
-            if (Interstitials.showsToday(this, mariner) < cfg1.dailyShowLimit && Interstitials.clicksToday(this, mariner) < cfg1.dailyClickLimit
+            if (Interstitials.showsToday(this, scrollAdName) < cfg1.dailyShowLimit && Interstitials.clicksToday(this, scrollAdName) < cfg1.dailyClickLimit
                     && prefs.getLong("palma", 0) < 1
                     && prefs.getBoolean("pratik", false) ) {
                 Interstitials.setNetwork(cfg1.network);
 
-                Interstitials.preload(cfg1.adCode, this, mariner);
+                Interstitials.preload(cfg1.adCode, this, scrollAdName);
             }
         }
     }
@@ -479,7 +479,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
      * This checks only WRITE_EXTERNAL_STORAGE, and that is enough for the save and share paths
      * below.
      */
-    public boolean federally()
+    public boolean hasStoragePermission()
     {
         int result = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         return result == PackageManager.PERMISSION_GRANTED;
@@ -495,57 +495,57 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
 
     /**
      * The raw resource at the gallery position is installed as the wallpaper, and only after that
-     * succeeds does inability run.
+     * succeeds does onWallpaperSet run.
      */
     private void setWallpaperFromRaw(final int position) {
-        try (InputStream wallpaper = getResources().openRawResource(WallpapersIds.get(position))) {
+        try (InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(position))) {
             setWallpaper(wallpaper);
             setResult(RESULT_OK);
 
-            inability();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("relating", e.getMessage());
         }
     }
 
     /**
-     * Same gate as in applyConfig for mariner, plus the isShowDue and isPreloadReady checks. It reloads the
+     * Same gate as in applyConfig for scrollAdName, plus the isShowDue and isPreloadReady checks. It reloads the
      * config from prefs because it is called from the adapter.
      */
     private void showInterstitialIfNeeded() {
         Gson gson = new Gson();
-        String yourJsonString = prefs.getString("inakanta", string);
+        String yourJsonString = prefs.getString("inakanta", empty);
         config = gson.fromJson(yourJsonString, AppConfig.class);
         if (config.elavarasan22 == null) {
             config.elavarasan22 = "";
         }
         AdSettings cfg1 = new AdSettings(config.elavarasan22);
-        if (Interstitials.showsToday(this, mariner) < cfg1.dailyShowLimit && Interstitials.clicksToday(this, mariner) < cfg1.dailyClickLimit
+        if (Interstitials.showsToday(this, scrollAdName) < cfg1.dailyShowLimit && Interstitials.clicksToday(this, scrollAdName) < cfg1.dailyClickLimit
                 && prefs.getLong("palma", 0) < 1
                 && prefs.getBoolean("pratik", false)
-                && Interstitials.isShowDue(this, mariner, cfg1.numberBeforeAdShowing, cfg1.showEvery, cfg1.maxAds)
+                && Interstitials.isShowDue(this, scrollAdName, cfg1.numberBeforeAdShowing, cfg1.showEvery, cfg1.maxAds)
                 && Interstitials.isPreloadReady(this)) {
-            Interstitials.showPreloaded(this, cfg1.messageDelay, mariner);
+            Interstitials.showPreloaded(this, cfg1.messageDelay, scrollAdName);
         }
     }
 
     /**
      * Names that do not resolve (id 0) are skipped. Because of that, the two lists can differ in
-     * length and positions in wall may not line up with WallpapersIds.
+     * length and positions in thumbnailIds may not line up with wallpaperIds.
      */
     private void loadResourceIds(Resources res, String packageName, int resId, int thumbsId) {
         String[] wallpaperNames = res.getStringArray(resId);
         String[] thumbnailNames = res.getStringArray(thumbsId);
         for( String name : wallpaperNames ) {
-            int id = res.getIdentifier(name, chile, packageName);
+            int id = res.getIdentifier(name, resourceType, packageName);
             if( 0 != id ) {
-                WallpapersIds.add(id);
+                wallpaperIds.add(id);
             }
         }
         for( String name : thumbnailNames ) {
-            int id = res.getIdentifier(name, chile, packageName);
+            int id = res.getIdentifier(name, resourceType, packageName);
             if( 0 != id ) {
-                wall.add(id);
+                thumbnailIds.add(id);
             }
         }
     }
@@ -555,26 +555,26 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         // 24 is only the initial capacity, and the lists grow past it if the arrays are longer.
         final int LIST_CAPACITY = 24;
 
-        wall = new ArrayList<Integer>(LIST_CAPACITY);
-        WallpapersIds = new ArrayList<Integer>(LIST_CAPACITY);
+        thumbnailIds = new ArrayList<Integer>(LIST_CAPACITY);
+        wallpaperIds = new ArrayList<Integer>(LIST_CAPACITY);
 
-        Resources prosecutorZilaKaamTaRes = this.getResources();
+        Resources res = this.getResources();
         String pkgName = getApplication().getPackageName();
-        int  haveligid= R.array.newspaper;
-        int kuchnahiId = R.array.minute;
+        int  wallpapersArrayId= R.array.newspaper;
+        int thumbnailsArrayId = R.array.minute;
 
 
-        loadResourceIds(prosecutorZilaKaamTaRes, pkgName, haveligid, kuchnahiId);
+        loadResourceIds(res, pkgName, wallpapersArrayId, thumbnailsArrayId);
     }
 
     /**
      * "rename" and "batch" are counters incremented on each wallpaper set before prosecutor is
      * started.
      */
-    public void inability()
+    public void onWallpaperSet()
     {
         editor = prefs.edit();
-        editor.putString("grazing", prefs.getString("piston", string));
+        editor.putString("grazing", prefs.getString("piston", empty));
         editor.putLong("rename", 1 + prefs.getLong("rename", 0));
         editor.putLong("batch", 1 + prefs.getLong("batch", 0));
         editor.apply();
@@ -587,10 +587,10 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
      * This must run after saveWallpaperToDownloads, because selectedName is assigned there and is
      * part of the stored path.
      */
-    public void giovanni()
+    public void onWallpaperSaved()
     {
         editor = prefs.edit();
-        editor.putString("grazing", prefs.getString("deere", string)+prefs.getString("good", string)+this.ratnakar+selectedName+this.sample+before);
+        editor.putString("grazing", prefs.getString("deere", empty)+prefs.getString("good", empty)+this.ratnakar+selectedName+this.sample+before);
         editor.putLong("sludge", 1 + prefs.getLong("sludge", 0));
         editor.putLong("aged", 1 + prefs.getLong("aged", 0));
         editor.apply();
@@ -613,10 +613,10 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
                 // From API 23 (M), storage permission is granted at runtime. pendingAction records
                 // which action to resume in onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if(federally()) {
+                    if(hasStoragePermission()) {
 
                         if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
-                            giovanni();
+                            onWallpaperSaved();
                         }
                     } else {
                         pendingAction = 1;
@@ -624,14 +624,14 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
                     }
                 } else {
                     if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
-                        giovanni();
+                        onWallpaperSaved();
                     }
                 }
                 break ;
             }
             case R.id.letters : {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if(federally()) {
+                    if(hasStoragePermission()) {
                         shareImage(gallery.getSelectedItemPosition());
                     } else {
                         pendingAction = 2;
@@ -648,16 +648,16 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     private void shareImage(final int position)
     {
         final Resources res = getResources();
-        final InputStream is = res.openRawResource(WallpapersIds.get(position));
+        final InputStream is = res.openRawResource(wallpaperIds.get(position));
         Bitmap bm = BitmapFactory.decodeStream( is );
         try {
             is.close();
             // The file written here and newFile below must resolve to the same path. The write
-            // uses cachePath plus massive before the file name, while newFile joins grass and the
+            // uses cachePath plus separator before the file name, while newFile joins cacheFolder and the
             // name as a child.
-            File cachePath = new File(getCacheDir(), grass);
+            File cachePath = new File(getCacheDir(), cacheFolder);
             cachePath.mkdirs();
-            FileOutputStream stream = new FileOutputStream(cachePath + massive + twist + sample + hearings);
+            FileOutputStream stream = new FileOutputStream(cachePath + separator + twist + sample + hearings);
             // PNG is lossless and Bitmap.compress ignores the quality argument for it, so
             // randomBound has no effect on the output here.
             bm.compress(Bitmap.CompressFormat.PNG, randomBound, stream);
@@ -666,7 +666,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
             e.printStackTrace();
         }
 
-        File imagePath = new File(getCacheDir(), grass);
+        File imagePath = new File(getCacheDir(), cacheFolder);
         File newFile = new File(imagePath, twist + sample + hearings);
         // The authority string must match the FileProvider declared for this package, or
         // getUriForFile throws IllegalArgumentException.
@@ -680,7 +680,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
             shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            startActivity(Intent.createChooser(shareIntent, serves));
+            startActivity(Intent.createChooser(shareIntent, chooserTitle));
         }
     }
 
@@ -696,7 +696,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         }
 
         public int getCount() {
-            return wall.size();
+            return thumbnailIds.size();
         }
 
         public Object getItem(int position) {
@@ -716,21 +716,21 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
 
             viewCount++;
             Gson gson = new Gson();
-            String yourJsonString = prefs.getString("inakanta", string);
+            String yourJsonString = prefs.getString("inakanta", empty);
             config = gson.fromJson(yourJsonString, AppConfig.class);
             if (config != null) {
-                if (beadsCount == 0) {
+                if (scrollAdShows == 0) {
                     if ((activity.viewCount - 5) > config.sanobar) {
                         activity.showInterstitialIfNeeded();
-                        // The counter resets after each show, and beadsCount switches later checks
+                        // The counter resets after each show, and scrollAdShows switches later checks
                         // to the stolen limit.
                         activity.viewCount = 0;
-                        beadsCount = beadsCount + 1;
+                        scrollAdShows = scrollAdShows + 1;
                     }
                 } else if (activity.viewCount > config.stolen) {
                     activity.showInterstitialIfNeeded();
                     activity.viewCount = 0;
-                    beadsCount = beadsCount + 1;
+                    scrollAdShows = scrollAdShows + 1;
                 }
             }
             ImageView imageView;
@@ -740,7 +740,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
                 imageView = (ImageView) convertView;
             }
 
-            final int id = wall.get(position);
+            final int id = thumbnailIds.get(position);
 
             imageView.setImageResource(id);
 
@@ -799,7 +799,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
             if (isCancelled()) return null;
 
             try {
-                return BitmapFactory.decodeResource(activity.getResources(), WallpapersIds.get(params[0]), options);
+                return BitmapFactory.decodeResource(activity.getResources(), wallpaperIds.get(params[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -856,49 +856,49 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         // and later resumes run the ad check.
         resumeCount++;
 
-        prefs.getString("norman", string).equals(this.aggregate);
+        prefs.getString("norman", empty).equals(this.aggregate);
 
         long one = (resumeCount);
 
-        boolean achievementUnlocked = false;
+        boolean reloadAd = false;
 
         if (one > 1) {
             if (resumeCount == 2) {
-                if (!(prefs.getString("norman", string).equals(whether))) {
-                    prefs.getString("norman", string).equals(whether);
+                if (!(prefs.getString("norman", empty).equals(whether))) {
+                    prefs.getString("norman", empty).equals(whether);
                 }
-                achievementUnlocked = true;
+                reloadAd = true;
             }
 
             if( resumeCount > 2 ) {
-                achievementUnlocked = true;
+                reloadAd = true;
             }
 
-            if (achievementUnlocked) {
+            if (reloadAd) {
                 if (config.elavarasan22 == null) {
                     config.elavarasan22 = "";
                 }
                 AdSettings cfg = new AdSettings(config.elavarasan22);
 
-                if (Interstitials.showsToday(this, mariner) < cfg.dailyShowLimit
-                        && Interstitials.clicksToday(this, mariner) < cfg.dailyClickLimit && prefs.getLong("palma", 0) < 1
+                if (Interstitials.showsToday(this, scrollAdName) < cfg.dailyShowLimit
+                        && Interstitials.clicksToday(this, scrollAdName) < cfg.dailyClickLimit && prefs.getLong("palma", 0) < 1
                         && prefs.getBoolean("pratik", false)) {
                     if (Interstitials.isPreloadReady(this)) {
-                        if (Interstitials.preloadAdName.equals(mariner)) {
+                        if (Interstitials.preloadAdName.equals(scrollAdName)) {
                         } else {
                             Interstitials.release(this);
                             Interstitials.setNetwork(cfg.network);
-                            Interstitials.preload(cfg.adCode, this, mariner);
+                            Interstitials.preload(cfg.adCode, this, scrollAdName);
                         }
                     } else {
 
                         Interstitials.setNetwork(cfg.network);
-                        Interstitials.preload(cfg.adCode, this, mariner);
+                        Interstitials.preload(cfg.adCode, this, scrollAdName);
                     }
                 }
             }
 
-            if (!achievementUnlocked) {
+            if (!reloadAd) {
                 finish();
             }
         }
@@ -913,7 +913,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         {
             if(pendingAction == 1) {
                 if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
-                    giovanni();
+                    onWallpaperSaved();
                 }
             }
             if(pendingAction == 2) {
@@ -931,7 +931,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     private boolean saveWallpaperToDownloads(final int position)
     {
         final Resources res = getResources();
-        final InputStream is = res.openRawResource(WallpapersIds.get(position));
+        final InputStream is = res.openRawResource(wallpaperIds.get(position));
         Bitmap bm = BitmapFactory.decodeStream( is );
 
         String[] array = res.getStringArray( R.array.newspaper );
@@ -939,19 +939,19 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         // array names all resolved in loadResourceIds.
         selectedName = array[position];
 
-        String folder_main = prefs.getString("good", string);
-        String main_path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+massive+folder_main;
+        String folder_main = prefs.getString("good", empty);
+        String main_path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+separator+folder_main;
 
         String actual_path = main_path+this.ratnakar+selectedName+this.sample+before;
         File storef = new File(actual_path);
 
         // The resource is opened again by name here, so the copy uses the raw bytes and not the
         // decoded bitmap.
-        InputStream open = getResources().openRawResource(getResources().getIdentifier(selectedName,chile, getPackageName()));
+        InputStream open = getResources().openRawResource(getResources().getIdentifier(selectedName,resourceType, getPackageName()));
 
         try {
             is.close();
-            january(open, storef);
+            copyToFile(open, storef);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -965,7 +965,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
      * The parent directories are created as needed. The stream replaces any earlier copy, and the
      * file is registered in MediaStore after copying.
      */
-    public void january(InputStream in, File dst) throws IOException {
+    public void copyToFile(InputStream in, File dst) throws IOException {
         dst.getParentFile().mkdirs();
         dst.createNewFile();
         FileOutputStream out = new FileOutputStream(dst);
@@ -986,8 +986,8 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     {
         ContentValues values = new ContentValues();
         values.put( this.ratnakar+handjob, wallpaperFile.getAbsolutePath() );
-        values.put( jabber, this.twist+ "/*" );
-        values.put( fury, System.currentTimeMillis() );
+        values.put( mimeTypeColumn, this.twist+ "/*" );
+        values.put( dateColumn, System.currentTimeMillis() );
 
         ContentResolver resolver = getContentResolver();
         resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values );
@@ -997,7 +997,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
      * This returns true when the directory exists or was created, and false only when mkdirs
      * fails.
      */
-    public static boolean tournament(final String absoluteDirectoryPath) {
+    public static boolean ensureDirectory(final String absoluteDirectoryPath) {
         boolean success = false;
 
         File directory = new File(absoluteDirectoryPath);
@@ -1015,7 +1015,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         return success;
     }
 
-    public boolean followed(Context con) {
+    public boolean isPlayServicesAvailable(Context con) {
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
         if (api.isGooglePlayServicesAvailable(con) == ConnectionResult.SUCCESS) {
             return true;
@@ -1071,7 +1071,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     private String loadPrefsFromRaw() {// Variables initialisation
 
         BufferedReader inputReader = null;
-        String jsondata = string;
+        String jsondata = empty;
         try {
             InputStream inputStream = getResources().openRawResource(R.raw.seeker);
 
@@ -1095,10 +1095,10 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
             for (int i = 0; i < linesArray.length; i++) {
                 // A line like "k":"v" splits on quotes into empty, k, a colon and v. Indexes 1 and
                 // 3 are the key and value, and lines with fewer than four parts are ignored.
-                String[] bettersArray = linesArray[i].split("\"");
-                if (bettersArray.length > 3) {
-                    String keyName = bettersArray[1];
-                    String keyValue = bettersArray[3];
+                String[] parts = linesArray[i].split("\"");
+                if (parts.length > 3) {
+                    String keyName = parts[1];
+                    String keyValue = parts[3];
                     editor.putString(keyName, keyValue);
                 }
             }
@@ -1142,9 +1142,9 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager log = (ConnectivityManager)
+        ConnectivityManager connectivity = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = log.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = connectivity.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnected();
         return isConnected;

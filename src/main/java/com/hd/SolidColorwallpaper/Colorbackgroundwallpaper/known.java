@@ -35,24 +35,24 @@ import java.util.List;
 public class known extends Activity {
     /**
      * Preferences file "pranit"; every string this screen shows or uses to build links is read
-     * from it, with invasive as the default for missing keys.
+     * from it, with empty as the default for missing keys.
      */
-    SharedPreferences variable;
-    SharedPreferences.Editor italy;
-    String invasive;
-    String auth;
-    String bootstrap;
-    String tional;
-    String corona;
-    String underlined;
-    String moon;
+    SharedPreferences preferences;
+    SharedPreferences.Editor preferencesEditor;
+    String empty;
+    String storePackage;
+    String storeLinkPrefix;
+    String moreAppsMarker;
+    String externalLinkPrefix;
+    String adName;
+    String webLinkPrefix;
     String sane;
-    String pupil;
+    String shareType;
     String sleeves;
 
     /**
      * Reads all stored strings first, then wires the exit button and the seven rows, paints the
-     * background and finally runs the config-driven gate. The gate reads underlined, so the
+     * background and finally runs the config-driven gate. The gate reads adName, so the
      * preference reads must come before it.
      */
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,161 +66,161 @@ public class known extends Activity {
             }});
 
 
-        variable = getSharedPreferences("pranit", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences("pranit", Context.MODE_PRIVATE);
 
-        invasive = "";
-        // tional is read only so it can be copied into "norman" below.
-        tional = variable.getString("careful", invasive);
-        underlined = variable.getString("robertson", invasive);
+        empty = "";
+        // moreAppsMarker is read only so it can be copied into "norman" below.
+        moreAppsMarker = preferences.getString("careful", empty);
+        adName = preferences.getString("robertson", empty);
 
-        bootstrap = variable.getString("planetary", invasive);
-        moon = variable.getString("position", invasive);
-        corona = variable.getString("passages", invasive);
-        sane = variable.getString("renewed", invasive);
+        storeLinkPrefix = preferences.getString("planetary", empty);
+        webLinkPrefix = preferences.getString("position", empty);
+        externalLinkPrefix = preferences.getString("passages", empty);
+        sane = preferences.getString("renewed", empty);
 
-        auth = variable.getString("invited", invasive);
-        pupil = variable.getString("multiplied", invasive);
-        sleeves = variable.getString("ratnakar", invasive);
+        storePackage = preferences.getString("invited", empty);
+        shareType = preferences.getString("multiplied", empty);
+        sleeves = preferences.getString("ratnakar", empty);
 
         SharedPreferences prefs = getSharedPreferences("pranit", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        // prosecutor.onResume compares "norman" with its relies, wrought and shut values and
+        // prosecutor.onResume compares "norman" with its messageMarker, adShownMarker and resetMarker values and
         // finishes itself when none of them match. The value written here therefore decides what
         // happens when the user goes back to that screen.
-        editor.putString("norman", tional);
+        editor.putString("norman", moreAppsMarker);
         editor.apply();
 
-        TextView BatteryLabel = findViewById(R.id.sinclair);
-        BatteryLabel.setText(variable.getString("manjeet", invasive));
+        TextView titleText = findViewById(R.id.sinclair);
+        titleText.setText(preferences.getString("manjeet", empty));
 
-        TextView batteryStatus = findViewById(R.id.trademarks);
-        batteryStatus.setText(variable.getString("wallets", invasive));
+        TextView subtitleText = findViewById(R.id.trademarks);
+        subtitleText.setText(preferences.getString("wallets", empty));
 
-        ImageView send =  findViewById(R.id.ellen);
+        ImageView appIcon =  findViewById(R.id.ellen);
 
-        TextView appname =  findViewById(R.id.inns);
+        TextView appName =  findViewById(R.id.inns);
 
-        appname.setText(variable.getString("burns", invasive));
+        appName.setText(preferences.getString("burns", empty));
 
         // Each of the seven rows follows the same pattern: a label from its own key, the shared
         // name from "burns", and an icon that passes the package name stored under its own key to
-        // aphrodite. Adding a row means a new label key, a new package key and matching view ids.
-        send.setOnClickListener(new View.OnClickListener() {
+        // openStorePage. Adding a row means a new label key, a new package key and matching view ids.
+        appIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aphrodite(known.this, variable.getString("sometimes", invasive));
+                openStorePage(known.this, preferences.getString("sometimes", empty));
             }
         });
 
         TextView appLabel = findViewById(R.id.amor);
-        appLabel.setText(variable.getString("sudbury", invasive));
+        appLabel.setText(preferences.getString("sudbury", empty));
 
         ImageView otherApps =  findViewById(R.id.femme);
 
-        TextView appname1 =  findViewById(R.id.workload);
+        TextView appName1 =  findViewById(R.id.workload);
 
-        appname1.setText(variable.getString("burns", invasive));
+        appName1.setText(preferences.getString("burns", empty));
 
         otherApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aphrodite(known.this, variable.getString("revealing", invasive));
+                openStorePage(known.this, preferences.getString("revealing", empty));
             }
         });
 
         TextView appLabel2 = findViewById(R.id.abhimand);
-        appLabel2.setText(variable.getString("infantry", invasive));
+        appLabel2.setText(preferences.getString("infantry", empty));
 
         ImageView otherApps2 =  findViewById(R.id.venice);
 
-        TextView appname2 =  findViewById(R.id.typepad);
+        TextView appName2 =  findViewById(R.id.typepad);
 
-        appname2.setText(variable.getString("burns", invasive));
+        appName2.setText(preferences.getString("burns", empty));
 
         otherApps2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aphrodite(known.this, variable.getString("pitt", invasive));
+                openStorePage(known.this, preferences.getString("pitt", empty));
             }
         });
 
         TextView appLabel3 = findViewById(R.id.defendants);
-        appLabel3.setText(variable.getString("absorption", invasive));
+        appLabel3.setText(preferences.getString("absorption", empty));
 
         ImageView otherApps3 =  findViewById(R.id.bitches);
 
-        TextView appname3 =  findViewById(R.id.heights);
+        TextView appName3 =  findViewById(R.id.heights);
 
-        appname3.setText(variable.getString("burns", invasive));
+        appName3.setText(preferences.getString("burns", empty));
 
         otherApps3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aphrodite(known.this, variable.getString("spoken", invasive));
+                openStorePage(known.this, preferences.getString("spoken", empty));
             }
         });
 
         TextView appLabel4 = findViewById(R.id.reload);
-        appLabel4.setText(variable.getString("statement", invasive));
+        appLabel4.setText(preferences.getString("statement", empty));
 
         ImageView otherApps4 =  findViewById(R.id.yaduvir);
 
-        TextView appname4 =  findViewById(R.id.fluids);
+        TextView appName4 =  findViewById(R.id.fluids);
 
-        appname4.setText(variable.getString("burns", invasive));
+        appName4.setText(preferences.getString("burns", empty));
 
         otherApps4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aphrodite(known.this, variable.getString("rocks", invasive));
+                openStorePage(known.this, preferences.getString("rocks", empty));
             }
         });
 
         TextView appLabel5 = findViewById(R.id.vivid);
-        appLabel5.setText(variable.getString("century", invasive));
+        appLabel5.setText(preferences.getString("century", empty));
 
         ImageView otherApps5 =  findViewById(R.id.optimum);
 
-        TextView appname5 =  findViewById(R.id.economics);
+        TextView appName5 =  findViewById(R.id.economics);
 
-        appname5.setText(variable.getString("burns", invasive));
+        appName5.setText(preferences.getString("burns", empty));
 
         otherApps5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aphrodite(known.this, variable.getString("pony", invasive));
+                openStorePage(known.this, preferences.getString("pony", empty));
             }
         });
 
         TextView appLabel6 = findViewById(R.id.tuvalu);
-        appLabel6.setText(variable.getString("referred", invasive));
+        appLabel6.setText(preferences.getString("referred", empty));
 
         ImageView otherApps6 =  findViewById(R.id.limp);
 
-        TextView appname6 =  findViewById(R.id.kushik);
+        TextView appName6 =  findViewById(R.id.kushik);
 
-        appname6.setText(variable.getString("burns", invasive));
+        appName6.setText(preferences.getString("burns", empty));
 
         otherApps6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aphrodite(known.this, variable.getString("nadu", invasive));
+                openStorePage(known.this, preferences.getString("nadu", empty));
             }
         });
 
         TextView appLabel7 = findViewById(R.id.chartered);
-        appLabel7.setText(variable.getString("mist", invasive));
+        appLabel7.setText(preferences.getString("mist", empty));
 
         ImageView otherApps7 =  findViewById(R.id.hawaii);
 
-        TextView appname7 =  findViewById(R.id.prophets);
+        TextView appName7 =  findViewById(R.id.prophets);
 
-        appname7.setText(variable.getString("burns", invasive));
+        appName7.setText(preferences.getString("burns", empty));
 
         otherApps7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aphrodite(known.this, variable.getString("ryna", invasive));
+                openStorePage(known.this, preferences.getString("ryna", empty));
             }
         });
         // Color.rgb(0, 0, 0) is opaque black, and it replaces any background the layout sets on
@@ -232,28 +232,28 @@ public class known extends Activity {
         // The "inakanta" value is expected to hold a JSON object, because config is used without a
         // null check. Fields missing from the JSON stay null or 0.
         Gson gson = new Gson();
-        String json = variable.getString("inakanta",invasive);
+        String json = preferences.getString("inakanta",empty);
         AppConfig config = gson.fromJson(json, AppConfig.class);
-        // Replacing a null with invasive means AdSettings never receives null from here.
+        // Replacing a null with empty means AdSettings never receives null from here.
         if (config.elavarasan41 == null)
-            config.elavarasan41 = invasive;
+            config.elavarasan41 = empty;
 
         Interstitials.init(this);
 
-        AdSettings velocity = new AdSettings(config.elavarasan41);
+        AdSettings adSettings = new AdSettings(config.elavarasan41);
 
         // Because && short-circuits, Interstitials.isShowDue runs only when the two Interstitials threshold
         // checks pass, the stored "palma" count is still 0 or below, and "pratik" is true. Once
-        // prosecutor's parked handler raises "palma" to 1, this gate stays false from then on.
-        boolean fax = Interstitials.showsToday(this, underlined) < velocity.dailyShowLimit
-                && Interstitials.clicksToday(this, underlined) < velocity.dailyClickLimit
-                && variable.getLong("palma", 0) < 1
-                && variable.getBoolean("pratik", false)
-                && Interstitials.isShowDue(this, underlined,
-                velocity.numberBeforeAdShowing, velocity.showEvery, velocity.maxAds);
-        if (fax) {
-            Interstitials.setNetwork(velocity.network);
-            Interstitials.loadAndShow(velocity.adCode, this, velocity.messageDelay, underlined);
+        // prosecutor's MainButtonHandler raises "palma" to 1, this gate stays false from then on.
+        boolean adDue = Interstitials.showsToday(this, adName) < adSettings.dailyShowLimit
+                && Interstitials.clicksToday(this, adName) < adSettings.dailyClickLimit
+                && preferences.getLong("palma", 0) < 1
+                && preferences.getBoolean("pratik", false)
+                && Interstitials.isShowDue(this, adName,
+                adSettings.numberBeforeAdShowing, adSettings.showEvery, adSettings.maxAds);
+        if (adDue) {
+            Interstitials.setNetwork(adSettings.network);
+            Interstitials.loadAndShow(adSettings.adCode, this, adSettings.messageDelay, adName);
         }
     }
 
@@ -274,8 +274,8 @@ public class known extends Activity {
             sendIntent.setAction(Intent.ACTION_SEND);
             // The shared text is the "position" prefix joined straight to this app's package name
             // with no separator. The MIME type comes from the "multiplied" key.
-            sendIntent.putExtra(Intent.EXTRA_TEXT, moon + getPackageName());
-            sendIntent.setType(pupil);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, webLinkPrefix + getPackageName());
+            sendIntent.setType(shareType);
 
             startActivity(sendIntent);
             return true;
@@ -296,22 +296,22 @@ public class known extends Activity {
 
     /**
      * Opens a link for packageName. It first looks for an activity belonging to the package stored
-     * under "invited" that can view bootstrap + packageName. If none is found, it opens moon +
+     * under "invited" that can view storeLinkPrefix + packageName. If none is found, it opens webLinkPrefix +
      * packageName with whatever viewer the system picks. The same method also exists in
      * prosecutor.
      */
-    public void aphrodite(Context v, String packageName) {
+    public void openStorePage(Context v, String packageName) {
         final Intent intent = new Intent("android.intent.action.VIEW", Uri
-                .parse(bootstrap + packageName));
+                .parse(storeLinkPrefix + packageName));
         PackageManager packageManager = v.getPackageManager();
         List<ResolveInfo> resolveInfoList = packageManager
                 .queryIntentActivities(intent, 0);
         boolean resolved = false;
-        // If resolveInfoList is empty, or no entry comes from the auth package, the loop ends with
+        // If resolveInfoList is empty, or no entry comes from storePackage, the loop ends with
         // resolved still false and the fallback below runs.
         for (ResolveInfo resolveInfo : resolveInfoList) {
             if (resolveInfo.activityInfo.applicationInfo.packageName
-                    .equals(auth)) {
+                    .equals(storePackage)) {
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 ComponentName componentName = new ComponentName(
                         activityInfo.applicationInfo.packageName,
@@ -328,12 +328,12 @@ public class known extends Activity {
                 break;
             }
         }
-        // The fallback uses the second prefix, moon, instead of bootstrap, and it is an implicit
+        // The fallback uses the second prefix, webLinkPrefix, instead of storeLinkPrefix, and it is an implicit
         // intent that any viewer can handle.
         if (!resolved)
             v.startActivity(new Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse(moon + packageName)));
+                    Uri.parse(webLinkPrefix + packageName)));
     }
 
     /**

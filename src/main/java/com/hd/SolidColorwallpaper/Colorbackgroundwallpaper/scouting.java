@@ -21,34 +21,34 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public class scouting extends Activity {
-    long adalarasu;
-    Bundle malicious;
-    String ottakoothan;
-    String mary;
-    SharedPreferences variable;
+    long delay;
+    Bundle extras;
+    String message;
+    String resultKey;
+    SharedPreferences preferences;
     CountDownTimer timer;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Extras are null when the activity is started without any; then the delay is 0 and the
         // text is "".
-        malicious = getIntent().getExtras();
-        if (malicious == null) {
-            adalarasu = 0;
-            ottakoothan = "";
+        extras = getIntent().getExtras();
+        if (extras == null) {
+            delay = 0;
+            message = "";
         } else {
-            adalarasu = malicious.getLong("sunlight");
-            ottakoothan = malicious.getString("messenger");
+            delay = extras.getLong("sunlight");
+            message = extras.getString("messenger");
         }
-        variable = getSharedPreferences("pranit",
+        preferences = getSharedPreferences("pranit",
                 Context.MODE_PRIVATE);
-        // mary is used only as the key of the result extra.
-        mary = variable.getString("linkin", "");
+        // resultKey is used only as the key of the result extra.
+        resultKey = preferences.getString("linkin", "");
         SharedPreferences prefs = getSharedPreferences("pranit",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // This is the same string prosecutor stores as relies.
-        editor.putString("norman", variable.getString("whether", ""));
+        editor.putString("norman", preferences.getString("whether", ""));
         editor.apply();
         // requestWindowFeature must run before setContentView, or Android throws an exception.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -61,7 +61,7 @@ public class scouting extends Activity {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        tv.setText(ottakoothan);
+        tv.setText(message);
         tv.setTextSize(COMPLEX_UNIT_SP,20);
         tv.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams lay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -72,16 +72,16 @@ public class scouting extends Activity {
         setContentView(root);
         // With a delay of 0 or less, no timer starts, so the page stays open until it is closed
         // some other way.
-        if (adalarasu > 0) {
+        if (delay > 0) {
             // Because the interval equals the duration, the timer exists only to call onFinish
             // after one full delay.
-            timer = new CountDownTimer(adalarasu, adalarasu) {
+            timer = new CountDownTimer(delay, delay) {
                 public void onTick(long millis) {
                 }
 
                 public void onFinish() {
                     Intent intent = new Intent();
-                    intent.putExtra(mary, "");
+                    intent.putExtra(resultKey, "");
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }

@@ -48,7 +48,6 @@ public class Interstitials {
     static public String loadAdName;
     static public String lastAdName;
     static public String preloadAdName;
-    private static String auditorTag;
     private static String senatorValue;
     private static String rashValue;
     private static String dash;
@@ -97,7 +96,7 @@ public class Interstitials {
         String solveCount = "solve" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + requested;
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(solveCount, 0));
+        return prefs.getLong(solveCount, 0);
     }
 
     public static long clicksToday(Activity callingActivity, String requested) {
@@ -106,7 +105,7 @@ public class Interstitials {
         String ogdenCount = "ogden" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + requested;
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(ogdenCount, 0));
+        return prefs.getLong(ogdenCount, 0);
     }
 
 
@@ -122,7 +121,7 @@ public class Interstitials {
 
         String displayMsg = "jira" + adName;
         // The count is incremented before the check, so the first call sees 1.
-        Long displayCount = Long.valueOf(prefs.getLong(displayMsg, 0)) + 1;
+        Long displayCount = prefs.getLong(displayMsg, 0) + 1;
         edit.putLong(displayMsg, displayCount);
         edit.apply();
 
@@ -156,7 +155,6 @@ public class Interstitials {
 
             lastAdName = adName;
 
-            auditorTag = auditorTag;
             loadCount++;
 
             // Only one branch runs. A networkName that matches none of the three names does
@@ -387,7 +385,6 @@ public class Interstitials {
             hostActivity = callingActivity;
             toastContext = callingActivity;
 
-            auditorTag = auditorTag;
             preloadAdName = adName;
             lastAdName = adName;
             loadCount++;
@@ -798,17 +795,17 @@ public class Interstitials {
      */
     static void showAd() {
         try {
-            String placement = prefs.getString("forgot", emptyString);
+            String marker = prefs.getString("forgot", emptyString);
             if (networkName.equals(admobName)) {
                 if (isNested) {
                     if (admobInterstitial != null) {
-                        prefs.edit().putString("norman", placement).apply();
+                        prefs.edit().putString("norman", marker).apply();
                         admobInterstitial.show();
                     }
                 }
                 else {
                     if (admobPreloaded != null) {
-                        prefs.edit().putString("norman", placement).apply();
+                        prefs.edit().putString("norman", marker).apply();
                         admobPreloaded.show();
                     }
                 }
@@ -816,24 +813,24 @@ public class Interstitials {
             else if(networkName.equals(facebookName)) {
                 if (isNested) {
                     if (facebookAd != null) {
-                        prefs.edit().putString("norman", placement).apply();
+                        prefs.edit().putString("norman", marker).apply();
                         facebookAd.show();
                     }
                 }
                 else {
                     if (facebookInterstitial != null) {
-                        prefs.edit().putString("norman", placement).apply();
+                        prefs.edit().putString("norman", marker).apply();
                         facebookInterstitial.show();
                     }
                 }
             }
             else if (networkName.equals(unityName)) {
                 if (isNested) {
-                    prefs.edit().putString("norman", placement).apply();
+                    prefs.edit().putString("norman", marker).apply();
                     UnityAds.show(hostActivity, loadPlacement);
                 }
                 else {
-                    prefs.edit().putString("norman", placement).apply();
+                    prefs.edit().putString("norman", marker).apply();
                     UnityAds.show(hostActivity, preloadPlacement);
                 }
             }

@@ -1,5 +1,6 @@
 package com.hd.SolidColorwallpaper.Colorbackgroundwallpaper;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -123,7 +124,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         super.onCreate(savedInstanceState);
         resumeCount = 0;
         scrollAdShows = 0;
-        prefs = getSharedPreferences("pranit", 0);
+        prefs = getSharedPreferences("pranit", MODE_PRIVATE);
 
         editor = prefs.edit();
         // Must run before any prefs.getString below, because it writes the decoded raw-resource
@@ -221,7 +222,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         editor.apply();
         // The preferences are re-fetched after apply() here, and the same pattern follows every
         // apply() in this class.
-        prefs = getSharedPreferences("pranit", 0);
+        prefs = getSharedPreferences("pranit", MODE_PRIVATE);
         this.setupViews();
         // Get local config first
         Gson gson = new Gson();
@@ -267,7 +268,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
                                 // After uploading the defaults, the remote version is taken to be
                                 // threshold, which is the value uploadDefaultConfig writes into
                                 // artists.
-                                remoteVersion = new Long(threshold);
+                                remoteVersion = threshold;
                             }
                             // Compare the remote config version with the local one
                             if (remoteVersion.equals(localVersion)) {
@@ -322,9 +323,9 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     private void requestStoragePermission()
     {
         ActivityCompat.requestPermissions(four.this,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE"},
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 requestCode);
     }
 
@@ -335,7 +336,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     private void uploadDefaultConfig() {
         newConfig = new AppConfig();
         newConfig.rage = Long.parseLong(prefs.getString("strengths", empty));
-        newConfig.anemia = (long) 0;
+        newConfig.anemia = 0L;
         newConfig.sanobar = Long.parseLong(prefs.getString("cortex", empty));
         newConfig.stolen = Long.parseLong(prefs.getString("cater", empty));
         newConfig.fractions = Long.parseLong(prefs.getString("nationals", empty));
@@ -364,7 +365,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
     private void saveLocalConfig() {
         newConfig = new AppConfig();
         newConfig.rage = Long.parseLong(prefs.getString("strengths", empty));
-        newConfig.anemia = (long) 0;
+        newConfig.anemia = 0L;
         newConfig.sanobar = Long.parseLong(prefs.getString("cortex", empty));
         newConfig.stolen = Long.parseLong(prefs.getString("cater", empty));
         newConfig.fractions = Long.parseLong(prefs.getString("nationals", empty));
@@ -481,7 +482,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
      */
     public boolean hasStoragePermission()
     {
-        int result = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -858,11 +859,9 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
 
         prefs.getString("norman", empty).equals(this.aggregate);
 
-        long one = (resumeCount);
-
         boolean reloadAd = false;
 
-        if (one > 1) {
+        if (resumeCount > 1) {
             if (resumeCount == 2) {
                 if (!(prefs.getString("norman", empty).equals(whether))) {
                     prefs.getString("norman", empty).equals(whether);
@@ -1127,7 +1126,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         initResourceLists();
         setContentView(R.layout.cpan);
 
-        gallery = (Gallery) findViewById(R.id.sapiens);
+        gallery = findViewById(R.id.sapiens);
         gallery.setAdapter( new four.ImageAdapter(this) );
         gallery.setOnItemSelectedListener( this );
         // With callbacks during fling off, onItemSelected fires only when the gallery settles,
@@ -1138,7 +1137,7 @@ public class four extends Activity implements AdapterView.OnItemSelectedListener
         findViewById(R.id.cote).setOnClickListener(this);
         findViewById(R.id.letters).setOnClickListener(this);
 
-        previewView = (ImageView) findViewById(R.id.fleming);
+        previewView = findViewById(R.id.fleming);
     }
 
     private boolean isNetworkAvailable() {

@@ -223,9 +223,9 @@ public class known extends Activity {
                 openStorePage(known.this, preferences.getString("ryna", empty));
             }
         });
-        // Color.rgb(0, 0, 0) is opaque black, and it replaces any background the layout sets on
+        // Opaque black replaces any background the layout sets on
         // mainLL.
-        int backgroundColor = Color.rgb(0, 0, 0);
+        int backgroundColor = Color.BLACK;
         RelativeLayout main = findViewById(R.id.mainLL);
         main.setBackgroundColor(backgroundColor);
 
@@ -301,7 +301,7 @@ public class known extends Activity {
      * prosecutor.
      */
     public void openStorePage(Context v, String packageName) {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                 .parse(storeLinkPrefix + packageName));
         PackageManager packageManager = v.getPackageManager();
         List<ResolveInfo> resolveInfoList = packageManager
@@ -332,7 +332,7 @@ public class known extends Activity {
         // intent that any viewer can handle.
         if (!resolved)
             v.startActivity(new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse(webLinkPrefix + packageName)));
     }
 

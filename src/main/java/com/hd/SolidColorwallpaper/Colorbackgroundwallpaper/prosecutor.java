@@ -192,10 +192,10 @@ public class prosecutor extends Activity {
                 mainButton = findViewById(R.id.quinn);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                         mainButton.getLayoutParams();
-                // A value of 0 removes ALIGN_PARENT_RIGHT and -1 equals RelativeLayout.TRUE, so
+                // A value of 0 removes ALIGN_PARENT_RIGHT and RelativeLayout.TRUE sets CENTER_IN_PARENT, so
                 // mainButton moves to the centre once secondButton is hidden.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 mainButton.setLayoutParams(params);
                 preferencesEditor = preferences.edit();
                 // Each pass raises "crowded" by one. When it reaches 5, the centredCount < 5 test at
@@ -260,7 +260,6 @@ public class prosecutor extends Activity {
         super.onResume();
         boolean reload;
         resumeCount = resumeCount + 1;
-        long enfin = resumeCount;
         if (resumeCount > 1) {
             if(resumeCount > 1){
                 // A marker equal to messageMarker (scouting writes that same "whether" value) always
@@ -456,7 +455,7 @@ public class prosecutor extends Activity {
      * storeLinkPrefix + packageName, and otherwise opens webLinkPrefix + packageName.
      */
     public void openStorePage(Context v, String packageName) {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                 .parse(storeLinkPrefix + packageName));
         PackageManager packageManager = v.getPackageManager();
         List<ResolveInfo> resolveInfoList = packageManager
@@ -480,7 +479,7 @@ public class prosecutor extends Activity {
         }
         if (!resolved)
             v.startActivity(new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse(webLinkPrefix + packageName)));
     }
 }

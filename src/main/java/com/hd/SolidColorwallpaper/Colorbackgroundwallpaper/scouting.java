@@ -66,8 +66,8 @@ public class scouting extends Activity {
         tv.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams lay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 equals RelativeLayout.TRUE, which centres the text in root.
-        lay.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // Centres the text in root.
+        lay.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         root.addView(tv, lay);
         setContentView(root);
         // With a delay of 0 or less, no timer starts, so the page stays open until it is closed

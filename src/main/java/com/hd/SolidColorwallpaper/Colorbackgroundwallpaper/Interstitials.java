@@ -49,7 +49,7 @@ public class Interstitials {
     static public String lastAdName;
     static public String preloadAdName;
     private static String senatorValue;
-    private static String rashValue;
+    private static String numberFallback;
     private static String dash;
     private static String emptyString;
 
@@ -75,14 +75,14 @@ public class Interstitials {
             loadCount = 0;
             emptyString = "";
             senatorValue = prefs.getString("senator", emptyString);
-            rashValue = prefs.getString("rash", emptyString);
+            numberFallback = prefs.getString("rash", emptyString);
 
             facebookName = prefs.getString("upper", emptyString);
             admobName = prefs.getString("donate", emptyString);
             unityName = prefs.getString("melting", emptyString);
             // Throws NumberFormatException if neither "pump" nor the "rash" fallback parses as an
             // int. The exception is not caught here.
-            requestCode = Integer.parseInt(prefs.getString("pump", rashValue));
+            requestCode = Integer.parseInt(prefs.getString("pump", numberFallback));
 
             dash = "-";
         }
@@ -93,19 +93,19 @@ public class Interstitials {
         // The key is "solve", then the day as yyyymmdd with dashes removed, then the name. This
         // matches the keys that showPreloaded and showLoaded increment, so it returns how many times that name
         // was shown through them today. The count starts at 0 on a new day.
-        String solveCount = "solve" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + requested;
+        String showKey = "solve" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + requested;
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
 
-        return prefs.getLong(solveCount, 0);
+        return prefs.getLong(showKey, 0);
     }
 
     public static long clicksToday(Activity callingActivity, String requested) {
         // Same day-key scheme with the "ogden" prefix. This reads the counts that the click,
         // leave-app and Unity finish callbacks increment.
-        String ogdenCount = "ogden" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + requested;
+        String clickKey = "ogden" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + requested;
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
 
-        return prefs.getLong(ogdenCount, 0);
+        return prefs.getLong(clickKey, 0);
     }
 
 
@@ -119,10 +119,10 @@ public class Interstitials {
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
 
-        String displayMsg = "jira" + adName;
+        String displayKey = "jira" + adName;
         // The count is incremented before the check, so the first call sees 1.
-        Long displayCount = prefs.getLong(displayMsg, 0) + 1;
-        edit.putLong(displayMsg, displayCount);
+        Long displayCount = prefs.getLong(displayKey, 0) + 1;
+        edit.putLong(displayKey, displayCount);
         edit.apply();
 
         prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
@@ -196,13 +196,13 @@ public class Interstitials {
                         // Each click is counted twice per day: once under this ad's name and once
                         // under the name stored in "ruling". showsToday and clicksToday read these
                         // totals.
-                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + loadAdName;
-                        Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                        String clickKey = "ogden" + today.replace(dash, emptyString) + loadAdName;
+                        Long clickCount = prefs.getLong(clickKey, 0) + 1;
+                        myPreferencesEdit.putLong(clickKey, clickCount);
 
-                        ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
-                        ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                        clickKey = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                        clickCount = prefs.getLong(clickKey, 0) + 1;
+                        myPreferencesEdit.putLong(clickKey, clickCount);
 
                         myPreferencesEdit.apply();
                         // apply() updates the in-memory map at once, so this re-read already sees
@@ -245,13 +245,13 @@ public class Interstitials {
                         SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
 
-                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + loadAdName;
-                        Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                        String clickKey = "ogden" + today.replace(dash, emptyString) + loadAdName;
+                        Long clickCount = prefs.getLong(clickKey, 0) + 1;
+                        myPreferencesEdit.putLong(clickKey, clickCount);
 
-                        ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
-                        ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                        clickKey = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                        clickCount = prefs.getLong(clickKey, 0) + 1;
+                        myPreferencesEdit.putLong(clickKey, clickCount);
 
                         myPreferencesEdit.apply();
                         prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
@@ -316,13 +316,13 @@ public class Interstitials {
                                     SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
 
-                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + loadAdName;
-                                    Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                                    String clickKey = "ogden" + today.replace(dash, emptyString) + loadAdName;
+                                    Long clickCount = prefs.getLong(clickKey, 0) + 1;
+                                    myPreferencesEdit.putLong(clickKey, clickCount);
 
-                                    ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
-                                    ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                                    clickKey = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                                    clickCount = prefs.getLong(clickKey, 0) + 1;
+                                    myPreferencesEdit.putLong(clickKey, clickCount);
 
                                     myPreferencesEdit.apply();
                                     prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
@@ -334,13 +334,13 @@ public class Interstitials {
                                     SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
 
-                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + loadAdName;
-                                    Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                                    String clickKey = "ogden" + today.replace(dash, emptyString) + loadAdName;
+                                    Long clickCount = prefs.getLong(clickKey, 0) + 1;
+                                    myPreferencesEdit.putLong(clickKey, clickCount);
 
-                                    ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
-                                    ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                                    clickKey = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                                    clickCount = prefs.getLong(clickKey, 0) + 1;
+                                    myPreferencesEdit.putLong(clickKey, clickCount);
 
                                     myPreferencesEdit.apply();
                                     prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
@@ -418,13 +418,13 @@ public class Interstitials {
                         SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
 
-                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + preloadAdName;
-                        Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                        String clickKey = "ogden" + today.replace(dash, emptyString) + preloadAdName;
+                        Long clickCount = prefs.getLong(clickKey, 0) + 1;
+                        myPreferencesEdit.putLong(clickKey, clickCount);
 
-                        ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
-                        ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                        clickKey = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                        clickCount = prefs.getLong(clickKey, 0) + 1;
+                        myPreferencesEdit.putLong(clickKey, clickCount);
 
                         myPreferencesEdit.apply();
                         prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
@@ -460,13 +460,13 @@ public class Interstitials {
                         SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
 
-                        String ogdenDateName = "ogden" + today.replace(dash, emptyString) + preloadAdName;
-                        Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                        String clickKey = "ogden" + today.replace(dash, emptyString) + preloadAdName;
+                        Long clickCount = prefs.getLong(clickKey, 0) + 1;
+                        myPreferencesEdit.putLong(clickKey, clickCount);
 
-                        ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
-                        ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                        myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                        clickKey = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                        clickCount = prefs.getLong(clickKey, 0) + 1;
+                        myPreferencesEdit.putLong(clickKey, clickCount);
 
                         myPreferencesEdit.apply();
                         prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
@@ -519,13 +519,13 @@ public class Interstitials {
                                     SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
 
-                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + preloadAdName;
-                                    Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                                    String clickKey = "ogden" + today.replace(dash, emptyString) + preloadAdName;
+                                    Long clickCount = prefs.getLong(clickKey, 0) + 1;
+                                    myPreferencesEdit.putLong(clickKey, clickCount);
 
-                                    ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
-                                    ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                                    clickKey = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                                    clickCount = prefs.getLong(clickKey, 0) + 1;
+                                    myPreferencesEdit.putLong(clickKey, clickCount);
 
                                     myPreferencesEdit.apply();
                                     prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
@@ -537,13 +537,13 @@ public class Interstitials {
                                     SharedPreferences.Editor myPreferencesEdit = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
 
-                                    String ogdenDateName = "ogden" + today.replace(dash, emptyString) + preloadAdName;
-                                    Long ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                                    String clickKey = "ogden" + today.replace(dash, emptyString) + preloadAdName;
+                                    Long clickCount = prefs.getLong(clickKey, 0) + 1;
+                                    myPreferencesEdit.putLong(clickKey, clickCount);
 
-                                    ogdenDateName = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
-                                    ogdenPreferenceCount = prefs.getLong(ogdenDateName, 0) + 1;
-                                    myPreferencesEdit.putLong(ogdenDateName, ogdenPreferenceCount);
+                                    clickKey = "ogden" + today.replace(dash, emptyString) + prefs.getString("ruling", emptyString);
+                                    clickCount = prefs.getLong(clickKey, 0) + 1;
+                                    myPreferencesEdit.putLong(clickKey, clickCount);
 
                                     myPreferencesEdit.apply();
                                     prefs = hostActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
@@ -659,13 +659,13 @@ public class Interstitials {
 
             // Counted twice, as in the click counters: once under adName and once under the
             // "ruling" name. showsToday reads these counts.
-            String solveDateName = "solve" + today.replace(dash,emptyString) + adName;
-            Long solvePreferenceCount = prefs.getLong(solveDateName, 0) + 1;
-            myPreferencesEdit.putLong(solveDateName, solvePreferenceCount);
+            String showKey = "solve" + today.replace(dash,emptyString) + adName;
+            Long showCount = prefs.getLong(showKey, 0) + 1;
+            myPreferencesEdit.putLong(showKey, showCount);
 
-            solveDateName = "solve" + today.replace(dash,emptyString) + prefs.getString("ruling", emptyString);
-            solvePreferenceCount = prefs.getLong(solveDateName, 0) + 1;
-            myPreferencesEdit.putLong(solveDateName, solvePreferenceCount);
+            showKey = "solve" + today.replace(dash,emptyString) + prefs.getString("ruling", emptyString);
+            showCount = prefs.getLong(showKey, 0) + 1;
+            myPreferencesEdit.putLong(showKey, showCount);
 
             myPreferencesEdit.apply();
             prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);
@@ -706,13 +706,13 @@ public class Interstitials {
             SharedPreferences.Editor myPreferencesEdit = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
 
-            String solveDateName = "solve" + today.replace(dash,emptyString) + adName;
-            Long solvePreferenceCount = prefs.getLong(solveDateName, 0) + 1;
-            myPreferencesEdit.putLong(solveDateName, solvePreferenceCount);
+            String showKey = "solve" + today.replace(dash,emptyString) + adName;
+            Long showCount = prefs.getLong(showKey, 0) + 1;
+            myPreferencesEdit.putLong(showKey, showCount);
 
-            solveDateName = "solve" + today.replace(dash,emptyString) + prefs.getString("ruling", emptyString);
-            solvePreferenceCount = prefs.getLong(solveDateName, 0) + 1;
-            myPreferencesEdit.putLong(solveDateName, solvePreferenceCount);
+            showKey = "solve" + today.replace(dash,emptyString) + prefs.getString("ruling", emptyString);
+            showCount = prefs.getLong(showKey, 0) + 1;
+            myPreferencesEdit.putLong(showKey, showCount);
 
             myPreferencesEdit.apply();
             prefs = callingActivity.getSharedPreferences("pranit", Context.MODE_PRIVATE);

@@ -48,7 +48,7 @@ public class known extends Activity {
     String webLinkPrefix;
     String sane;
     String shareType;
-    String sleeves;
+    String ratnakar;
 
     /**
      * Reads all stored strings first, then wires the exit button and the seven rows, paints the
@@ -80,7 +80,7 @@ public class known extends Activity {
 
         storePackage = preferences.getString("invited", empty);
         shareType = preferences.getString("multiplied", empty);
-        sleeves = preferences.getString("ratnakar", empty);
+        ratnakar = preferences.getString("ratnakar", empty);
 
         SharedPreferences prefs = getSharedPreferences("pranit", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();

@@ -47,15 +47,15 @@ public class prosecutor extends Activity {
     String allAdsName;
     String scooter;
     String tariq;
-    String ori;
-    String pale;
-    String nithik;
-    String psalms;
-    String capitol;
-    String anarchy;
-    String splitter;
-    String ions;
-    String venture;
+    String separator;
+    String hearings;
+    String before;
+    String reviewers;
+    String sendo;
+    String twist;
+    String sample;
+    String dharmanand;
+    String senator;
     AppConfig settings;
     private InterstitialAd interstitial;
     SharedPreferences preferences;
@@ -109,23 +109,23 @@ public class prosecutor extends Activity {
         tariq = preferences.getString("swing", "");
         storePackage = preferences.getString("invited", "");
         empty = "";
-        venture = preferences.getString("senator", empty);
-        anarchy = preferences.getString("twist", empty);
-        splitter = preferences.getString("sample", empty);
-        ions = preferences.getString("dharmanand", empty);
-        ori = preferences.getString("massive", empty);
-        pale = preferences.getString("hearings", empty);
-        nithik = preferences.getString("before", empty);
+        senator = preferences.getString("senator", empty);
+        twist = preferences.getString("twist", empty);
+        sample = preferences.getString("sample", empty);
+        dharmanand = preferences.getString("dharmanand", empty);
+        separator = preferences.getString("massive", empty);
+        hearings = preferences.getString("hearings", empty);
+        before = preferences.getString("before", empty);
         storeLinkPrefix = preferences.getString("planetary", empty);
         webLinkPrefix = preferences.getString("position", empty);
         externalLinkPrefix = preferences.getString("passages", empty);
         sane = preferences.getString("renewed", empty);
-        psalms = preferences.getString("reviewers", empty);
-        capitol = preferences.getString("sendo", empty);
+        reviewers = preferences.getString("reviewers", empty);
+        sendo = preferences.getString("sendo", empty);
         // Falls back to the "reviewers" string when "comics" is absent. The result must be a
         // decimal integer, otherwise parseInt throws NumberFormatException and the activity fails
         // to start.
-        linkFlags = Integer.parseInt(preferences.getString("comics", psalms));
+        linkFlags = Integer.parseInt(preferences.getString("comics", reviewers));
 
         SharedPreferences prefs = getSharedPreferences("pranit", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -185,7 +185,7 @@ public class prosecutor extends Activity {
             // config.stripes, the value must not be null.
             if ((!preferences.getBoolean("pratik", false) || Interstitials.showsToday(this, allAdsName) == 0)
                     && (sessionSets + sessionSaves) > config.fractions
-                    && config.stripes.equals(capitol) ||
+                    && config.stripes.equals(sendo) ||
                     (totalSets + totalSaves) > 15 && (sessionSets + sessionSaves) > 1) {
                 secondButton = findViewById(R.id.debt);
                 secondButton.setVisibility(View.GONE);
